@@ -1,0 +1,9 @@
+// Stand-in for xUtils 2's HttpException: the error handed to RequestCallBack.onFailure.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+	public HttpException(String msg) {
+		super(msg);
+	}
+}
