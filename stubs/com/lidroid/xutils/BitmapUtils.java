@@ -27,7 +27,6 @@ public class BitmapUtils {
 		t.setDaemon(true);
 		return t;
 	});
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	private final BitmapDisplayConfig config = new BitmapDisplayConfig();
 
@@ -51,6 +50,7 @@ public class BitmapUtils {
 	}
 
 	public <T extends View> void display(final T container, final String uri, final BitmapLoadCallBack<T> callBack) {
+		final Handler main = new Handler(Looper.getMainLooper());
 		callBack.onPreLoad(container, uri, config);
 		callBack.onLoadStarted(container, uri, config);
 		EXECUTOR.execute(() -> {
@@ -66,7 +66,7 @@ public class BitmapUtils {
 				// reported through onLoadFailed below
 			}
 			final Bitmap result = bitmap;
-			MAIN.post(() -> {
+			main.post(() -> {
 				if (result != null) {
 					callBack.onLoadCompleted(container, uri, result, config, BitmapLoadFrom.URI);
 				} else {

@@ -28,7 +28,6 @@ public class HttpUtils {
 		t.setDaemon(true);
 		return t;
 	});
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	// GET url -> {time in ms, body}
 	private static final Map<String, Object[]> CACHE = new HashMap<String, Object[]>();
 
@@ -45,8 +44,9 @@ public class HttpUtils {
 
 	public <T> void send(final HttpMethod method, final String url, final RequestParams params,
 			final RequestCallBack<T> callBack) {
+		final Handler main = new Handler(Looper.getMainLooper());
 		final long expiry = cacheExpiry;
-		MAIN.post(() -> callBack.onStart());
+		main.post(() -> callBack.onStart());
 		EXECUTOR.execute(() -> {
 			String body = null;
 			String error = null;
@@ -72,7 +72,7 @@ public class HttpUtils {
 			}
 			final String result = body;
 			final String msg = error;
-			MAIN.post(() -> {
+			main.post(() -> {
 				if (msg == null) {
 					callBack.onSuccess(new ResponseInfo<T>(cast(result)));
 				} else {
