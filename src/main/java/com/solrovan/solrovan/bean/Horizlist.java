@@ -1,0 +1,25 @@
+package com.solrovan.solrovan.bean;
+
+/**
+ * 分类
+ */
+public class Horizlist {
+	private String title;
+	private String identifying;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getIdentifying() {
+		return identifying;
+	}
+
+	public void setIdentifying(String identifying) {
+		this.identifying = identifying;
+	}
+}
