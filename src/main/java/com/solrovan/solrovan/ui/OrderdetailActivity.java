@@ -156,7 +156,7 @@ public class OrderdetailActivity extends Activity  implements View.OnClickListen
 						JSONObject dataInfo=data.getJSONObject(0);
 						
 						String created=dataInfo.getString("create_time");
-						String confirm_time=dataInfo.getString("create_time");
+						String confirm_time=dataInfo.getString("confirm_time");
 						
 						if (!TextUtils.isEmpty(created)) {
 							if (!created.equals("null")) {
