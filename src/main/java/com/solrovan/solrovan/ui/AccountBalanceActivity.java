@@ -161,7 +161,7 @@ public class AccountBalanceActivity extends Activity implements OnClickListener{
 		        	   //返回数据
 		        	  double data = json.getDouble("data");
 		        	  mMyBalance.setText("￥"+data+"元");
-		        	  money = mMyBalance.getText().toString();
+		        	  money = String.valueOf(data);
 		        	  if(data>0){
 		        		  identification=1;
 		        		  mNotSufficientFunds.setImageResource(R.drawable.sqtx_btn);

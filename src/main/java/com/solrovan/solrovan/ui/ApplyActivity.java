@@ -288,7 +288,11 @@ public class ApplyActivity extends Activity implements View.OnClickListener,XLis
 					}else if(status==200){
 						swipelayout.close();
 						data.remove(position);
-						adapter.notifyDataSetChanged();
+						if(flag){
+							adapter.notifyDataSetChanged();
+						}else{
+						adapter1.notifyDataSetChanged();
+						}
 						MyApplication.showToast("删除成功!");
 					}
 

@@ -57,7 +57,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
 			ImageLoader.getInstance().displayImage("http://www.appserver.example/Uploads/Headpic/"+MyPic, mHendImage);
 			getSum(url2 + userid, "2");
 			getSum(url0 + userid, "0");
-			getSum(url1 + LoadingActivity.mUserNamePhone, "1");
+			getSum(url1 + userid, "1");
 		}else{
 			MyApplication.showToast("账号未登录!");
 		}
