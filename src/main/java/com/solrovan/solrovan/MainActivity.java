@@ -29,8 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.solrovan.solrovan.ui.CallOnFavourable;
-import com.solrovan.solrovan.ui.HuoDongShouCangActivity;
+import com.solrovan.solrovan.ui.DiscountCouponActivity;
 import com.solrovan.solrovan.ui.MainWebView;
 import com.solrovan.solrovan.ui.MenuListShowActivity;
 import com.solrovan.solrovan.ui.PublishActivity;
@@ -39,7 +38,7 @@ import com.solrovan.solrovan.ui.VillageScreenActivity;
 import com.solrovan.solrovan.ui.VillageShowActivity;
 import com.solrovan.solrovan.widget.ShangChuanShuJu;
 import com.example.duanxin.CircleImageView;
-import com.example.duanxin.NoteLoginActivity;
+import com.solrovan.solrovan.ui.NewLandingActivity;
 import com.example.duanxin.ReplenishMessage;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.justlcw.cache.cache.CacheHelper;
@@ -113,6 +112,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					e.printStackTrace();
 				}
 				break;
+			case 99://登录
+				phString = LoadingActivity.mUserNamePhone = sharedPreferences.getString("mPhone", "");
 			case 22:
 				mLoadingFront.setVisibility(View.GONE);
 				mLoadingBehind.setVisibility(View.VISIBLE);
@@ -276,7 +277,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				intent.setClass(getApplicationContext(),NoteLoginActivity.class);
+				intent.setClass(getApplicationContext(),NewLandingActivity.class);
+				intent.putExtra("identifying", "1");
 				startActivity(intent);
 			}
 		});
@@ -327,7 +329,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					public void onClick(View view) {
 						if (!LoadingActivity.mUserNamePhone.equals("")) {
 							Intent intent = new Intent();
-							intent.setClass(getApplicationContext(),HuoDongShouCangActivity.class);
+							intent.setClass(getApplicationContext(),MenuListShowActivity.class);
 							intent.putExtra("Menu", "2");
 							startActivity(intent);
 						}else {
@@ -460,7 +462,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	@JavascriptInterface
 	public void youhui() {
 		Intent intent = new Intent();
-		intent.setClass(this, CallOnFavourable.class);
+		intent.setClass(this, DiscountCouponActivity.class);
 		startActivity(intent);
 	}
 

@@ -24,7 +24,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.solrovan.solrovan.LoadingActivity;
 import com.solrovan.solrovan.R;
-import com.pingplusplus.demoapp.DemoWebviewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
@@ -40,8 +39,8 @@ public class MainWebView extends Activity {
 	private TextView mTitle;
 	private TextView screen;
 	private ImageView share;
-	String urlString1 = "http://family-app.example/api/Paternity/index.php/activity/index.html?lng="+LoadingActivity.jingdu+"&lat="+LoadingActivity.weidu+"&mob="+LoadingActivity.mUserNamePhone;
-	String urlString2 = "http://family-app.example/api/Paternity/index.php/tash/index.html?lng="+LoadingActivity.jingdu+"&lat="+LoadingActivity.weidu;
+	String urlString1 = "http://parenting-api.example/api/Paternity/index.php/activity/index.html?lng="+LoadingActivity.jingdu+"&lat="+LoadingActivity.weidu+"&mob="+LoadingActivity.mUserNamePhone;
+	String urlString2 = "http://parenting-api.example/api/Paternity/index.php/tash/index.html?lng="+LoadingActivity.jingdu+"&lat="+LoadingActivity.weidu;
 	String id = "";
 	String mFenXiangUrl;
 	int i;
@@ -151,7 +150,7 @@ public class MainWebView extends Activity {
 	public void zhifu(String Url) {
 		if(!"".equals(LoadingActivity.mUserNamePhone)){
 			Intent intent = new Intent();
-			intent.setClass(getApplicationContext(), DemoWebviewActivity.class);
+			intent.setClass(getApplicationContext(), WebviewActivity.class);
 			intent.putExtra("Url", Url);
 			startActivity(intent);
 		}else{
@@ -264,7 +263,7 @@ public class MainWebView extends Activity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String url = "http:/family-app.example/api/Paternity/index.php/Activity/search/index.html?lng="+LoadingActivity.jingdu+"&lat="+LoadingActivity.weidu+"&mob="+LoadingActivity.mUserNamePhone+"&search=";
+		String url = "http://family-app.example/api/Paternity/index.php/Activity/search/index.html?lng="+LoadingActivity.jingdu+"&lat="+LoadingActivity.weidu+"&mob="+LoadingActivity.mUserNamePhone+"&search=";
 		if (requestCode==9 && resultCode==9) {
 			// 按所选区域拼接搜索参数
 			String area = data.getExtras().getString("screen");

@@ -116,6 +116,7 @@ public class MenuListShowActivity extends Activity implements
 					if (mListNumber.equals("2")) {
 						Intent localIntent = new Intent();
 						localIntent.setClass(MenuListShowActivity.this, MainWebView.class);
+						localIntent.putExtra("Url","http://family-app.example/api/Paternity/index.php/Index/peract/id/"+list.get(arg2-1).getId()+"/lng/"+LoadingActivity.jingdu+"/lat/"+LoadingActivity.weidu+"/mob/"+LoadingActivity.mUserNamePhone);
 						localIntent.putExtra("asd", "1");
 						startActivity(localIntent);
 					}else{

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.tool.AppManager;
 
-import io.rong.imkit.MainActivity;
+import com.solrovan.solrovan.MainActivity;
 
 public class NewLandingActivity extends Activity implements View.OnClickListener {
 

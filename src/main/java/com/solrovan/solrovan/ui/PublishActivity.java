@@ -207,7 +207,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 			mType = "seven";
 			mShowPlace.setVisibility(View.VISIBLE);
 			mImportPlace.setVisibility(View.GONE);
-		} else if (types.equals("经典公园")) {
+		} else if (types.equals("景点公园")) {
 			mType = "eight";
 			mShowPlace.setVisibility(View.VISIBLE);
 			mImportPlace.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class SetNewPasswordActivity extends Activity implements View.OnClickList
 		System.out.println("----------"+arg1);
 		
 		MyApplication.dismissProgress();
-
+		mConfirm.setClickable(true);
 		}
 
 		@Override
@@ -173,6 +173,7 @@ public class SetNewPasswordActivity extends Activity implements View.OnClickList
 		}
 
 		MyApplication.dismissProgress();
+		mConfirm.setClickable(true);
 		}
 	});
 	}

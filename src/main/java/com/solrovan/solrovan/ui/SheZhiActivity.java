@@ -38,6 +38,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 		return_c1 = (TextView) findViewById(R.id.return_c1);
 
 		return_c.setOnClickListener(this);
+		return_c1.setOnClickListener(this);
 
 		// 关于我们
 		findViewById(R.id.guanyu_me).setOnClickListener(

@@ -10,7 +10,7 @@ import com.solrovan.solrovan.R;
 
 public class SolrovanDialog extends Dialog {
 	
-	TextView cancel ,sure;
+	TextView cancel ,sure, text;
 
 	/**
 	 * Every constructor calls init so cancel and sure are bound before show(...) can use them.
@@ -38,12 +38,14 @@ public class SolrovanDialog extends Dialog {
 		setContentView(R.layout.cancel_dialog);
 		this.cancel = (TextView) findViewById(R.id.dialog_cancel);
 		this.sure = (TextView) findViewById(R.id.dialog_sure);
+		this.text = (TextView) findViewById(R.id.dialog_text);
 	}
 	/**
-	 * promptStr is not shown anywhere; only the two click listeners are attached. A listener does
+	 * promptStr is shown above the two buttons, and the two click listeners are attached. A listener does
 	 * not close the dialog on its own, so it must call dismiss() itself.
 	 */
 	public void show(String promptStr,View.OnClickListener sureListerner,View.OnClickListener cancelLisnster){
+		this.text.setText(promptStr);
 		this.cancel.setOnClickListener(cancelLisnster);
 		this.sure.setOnClickListener(sureListerner);
 		show();
