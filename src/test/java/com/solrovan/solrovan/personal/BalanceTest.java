@@ -41,7 +41,7 @@ public class BalanceTest extends PersonalTest {
 		assertTrue(a.isFinishing());
 		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
 
-		Thread.sleep(400);
+		Thread.sleep(400); // the app's GET cache keeps a reply for 300 ms
 		AccountBalanceActivity again = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
 		TextView zero = again.findViewById(R.id.myBalance);
 		waitFor(() -> zero.length() > 0);
