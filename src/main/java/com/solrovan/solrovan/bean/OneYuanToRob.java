@@ -5,6 +5,8 @@ package com.solrovan.solrovan.bean;
  */
 public class OneYuanToRob {
 	private String act_id;
+	private String theme;
+	private String price;
 
 	public String getAct_id() {
 		return act_id;
@@ -12,5 +14,21 @@ public class OneYuanToRob {
 
 	public void setAct_id(String act_id) {
 		this.act_id = act_id;
+	}
+
+	public String getTheme() {
+		return theme;
+	}
+
+	public void setTheme(String theme) {
+		this.theme = theme;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
 	}
 }
