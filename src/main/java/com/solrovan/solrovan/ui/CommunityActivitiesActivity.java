@@ -69,7 +69,7 @@ public class CommunityActivitiesActivity extends Activity implements View.OnClic
 			startActivity(localIntent);
 			break;
 		case R.id.zyh:
-			localIntent.setClass(this, CallOnFavourable.class);
+			localIntent.setClass(this, DiscountCouponActivity.class);
 			startActivity(localIntent);
 			break;
 		case R.id.mrjl:
