@@ -115,8 +115,10 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 		// 对按钮分别设置监听
 		mCondition.setOnClickListener(this);
 		mRegion.setOnClickListener(this);
+		mEventHandpick.setOnClickListener(this);
 		mEventBusinessArea.setOnClickListener(this);
 		mEventYiYuanWan.setOnClickListener(this);
+		mEventLowest.setOnClickListener(this);
 		mHandWork.setOnClickListener(this);
 		mEducation.setOnClickListener(this);
 		mArtisticEnlightenment.setOnClickListener(this);
