@@ -51,7 +51,6 @@ public class AgeSelectActivity extends Activity{
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				age1Num= newValue;
 				agetext2.setViewAdapter(new AgeAdapter(AgeSelectActivity.this,age1[newValue],list_age2));
-				age2Num= Math.min(age2Num, age1[newValue].length-1);
 			}
 		});
 
