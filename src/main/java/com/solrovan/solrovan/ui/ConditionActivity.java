@@ -900,6 +900,10 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 			mConditionInfo.setAge2("");
 			mConditionInfo.setMoney1("");
 			mConditionInfo.setMoney2("");
+			eventIdentifying1 = eventIdentifying2 = eventIdentifying3 = eventIdentifying4 = true;
+			detailsIdentifying1 = detailsIdentifying2 = detailsIdentifying3 = detailsIdentifying4 = detailsIdentifying5 = detailsIdentifying6 = detailsIdentifying7 = detailsIdentifying8 = true;
+			ageIdentifying1 = ageIdentifying2 = ageIdentifying3 = ageIdentifying4 = true;
+			mMoneyIdentifying1 = mMoneyIdentifying2 = mMoneyIdentifying3 = mMoneyIdentifying4 = true;
 			break;
 		// 确定按钮
 		case R.id.notarize:
