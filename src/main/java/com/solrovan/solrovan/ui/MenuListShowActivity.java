@@ -42,7 +42,7 @@ public class MenuListShowActivity extends Activity implements
 			String result = (String) msg.obj;
 			
 			if (result.equals("对不起,没有您搜索的页数")) {
-				list.clear();
+				if (msg.what == 0) list.clear();// 加载更多没有数据时保留已有的
 				lstv.setResultSize(0);
 				adapter.notifyDataSetChanged();
 				
