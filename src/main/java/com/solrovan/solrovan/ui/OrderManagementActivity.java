@@ -341,6 +341,7 @@ private void onLoad() {
 								}
 						}else if (status==400) {
 							MyApplication.showToast("亲,没有更多的信息了!!");
+							(flag ? adapter1 : adapter2).notifyDataSetChanged();
 						}
 						
 					} catch (JSONException e) {
