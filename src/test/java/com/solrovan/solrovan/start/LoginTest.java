@@ -3,9 +3,9 @@ package com.solrovan.solrovan.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,8 +45,8 @@ public class LoginTest extends StartBase {
     /** The menu shows the logged-in panel with the name and the picture. */
     static void showsLoggedIn(Activity main, String name) {
         ImageView head = main.findViewById(R.id.image_username_hendimage);
-        Drawable before = head.getDrawable();
-        waitFor(() -> name.equals(text(main, R.id.btn_username_one)) && head.getDrawable() != before);
+        waitFor(() -> name.equals(text(main, R.id.btn_username_one)) && head.getDrawable() != null
+                && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.main_hend);
         assertEquals(View.VISIBLE, main.findViewById(R.id.loading_behind).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.loading_front).getVisibility());
     }

@@ -39,6 +39,9 @@ public class ProfileSettingsShopTest extends StartBase {
         assertEquals("朵朵的妈妈", CacheHelper.getAlias(profile, "MyName"));
         Activity again = Start.start();
         waitFor(() -> "朵朵的妈妈".equals(text(again, R.id.btn_username_one)));
+        type(profile, R.id.edit_user_name, "朵朵妈妈");
+        profile.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "朵朵妈妈".equals(text(again, R.id.btn_username_one)));
     }
 
     @Test
