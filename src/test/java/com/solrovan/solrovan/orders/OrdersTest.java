@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.solrovan.solrovan.R;
@@ -17,6 +19,7 @@ import com.solrovan.solrovan.ui.OrderManagementActivity;
 import com.solrovan.solrovan.ui.OrderdetailActivity;
 import com.solrovan.solrovan.ui.ReimburseActivity;
 import com.solrovan.solrovan.ui.WebviewActivity;
+import com.solrovan.solrovan.view.SolrovanDialog3;
 import com.solrovan.solrovan.xlistview.XListView;
 
 import java.text.SimpleDateFormat;
@@ -33,8 +36,9 @@ public class OrdersTest extends OrdersBase {
 
 	/** The data position of an order in the list, -1 if it is not there. */
 	static int at(XListView list, String orderId) {
-		for (int i = 0; i < rows(list); i++) {
-			if (((OrderInfo) list.getAdapter().getItem(i + 1)).getOrder_id().equals(orderId)) {
+		ListAdapter data = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < data.getCount(); i++) {
+			if (((OrderInfo) data.getItem(i)).getOrder_id().equals(orderId)) {
 				return i;
 			}
 		}
@@ -82,27 +86,28 @@ public class OrdersTest extends OrdersBase {
 		ReimburseActivity r = Robolectric.buildActivity(ReimburseActivity.class, progress).setup().get();
 		assertEquals("SO20150102002", ((TextView) r.findViewById(R.id.orderNumber)).getText().toString());
 		assertEquals(a.getString(R.string.info_hint12), ((TextView) r.findViewById(R.id.textView3)).getText().toString());
-
-		// an ongoing order: cancelling asks first, then the backend cancels it and the list drops it
-		row(list, at(list, "1")).findViewById(R.id.orderOperate).performClick();
-		Dialog ask = ShadowDialog.getLatestDialog();
-		assertTrue(ask.isShowing());
-		assertEquals(2, count(PAID + "1/page/1"));
-		ask.findViewById(R.id.dialog_sure).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != ask);
-		pause();
-		ShadowDialog.getLatestDialog().findViewById(R.id.complete).performClick();
-		waitFor(() -> rows(list) == 1);
-		assertEquals(-1, at(list, "1"));
-		assertEquals(1, count(PAID + "1/page/1"));
 	}
 
 	@Test
-	public void deleteFromDetail() throws Exception {
+	public void cancelAndDeleteFromDetail() throws Exception {
 		login("2", "13800000002", "乐乐爸爸", "head2.png");
 		OrderManagementActivity a = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
 		XListView list = a.findViewById(R.id.orderList);
-		waitFor(() -> rows(list) == 1);
+		waitFor(() -> rows(list) == 2);
+
+		// cancelling an ongoing order asks first, then the backend cancels it and the list drops it
+		row(list, at(list, "5")).findViewById(R.id.orderOperate).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		assertEquals(2, count(PAID + "2/page/1"));
+		ask.findViewById(R.id.dialog_sure).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SolrovanDialog3);
+		pause();
+		ShadowDialog.getLatestDialog().findViewById(R.id.complete).performClick();
+		waitFor(() -> rows(list) == 1 && at(list, "5") == -1);
+		assertEquals(1, count(PAID + "2/page/1"));
+
+		// deleting from the detail returns to a list without it
 		list.performItemClick(null, 1, 0);
 		Intent open = next(a);
 		OrderdetailActivity d = Robolectric.buildActivity(OrderdetailActivity.class, open).setup().get();
