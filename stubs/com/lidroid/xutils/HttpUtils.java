@@ -84,7 +84,8 @@ public class HttpUtils {
 
 	// Runs the request and returns the body; an HTTP status of 300 or more throws HttpException.
 	private static String request(HttpMethod method, String url, RequestParams params) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		// repeated slashes in the path are sent as one
+		HttpURLConnection conn = (HttpURLConnection) new URL(url.replaceAll("(?<!:)//+", "/")).openConnection();
 		conn.setRequestMethod(method.name());
 		if (params != null) {
 			for (String[] h : params.getHeaders()) {

@@ -50,7 +50,7 @@ public class OneYuanToRobActivity extends Activity implements
 
 		setContentView(R.layout.activity_one_yuan_to_rob);
 
-		url = "http://www.mallsite.example/index.php/Api/One/index/" + "lng"
+		url = "http://www.mallsite.example//index.php/Api/One/index/" + "lng"
 				+ "/" + LoadingActivity.jingdu + "/" + "lat" + "/"
 				+ LoadingActivity.weidu + "/" + "p" + "/";
 		getInfo(url + page, "0");
