@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class AutoListView extends ListView {
 	/** 每页条数 */
-	private static final int PAGE_SIZE = 10;
+	private static final int PAGE_SIZE = 5;
 	private OnRefreshListener onRefreshListener;
 	private OnLoadListener onLoadListener;
 	private TextView header;
