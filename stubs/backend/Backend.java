@@ -43,12 +43,16 @@ public class Backend implements HttpHandler {
 	static final int PAGE = 5;
 	static final String NO_PAGE = "对不起,没有您搜索的页数";
 
-	final JsonObject db;
+	JsonObject db;
 	final Map<String, String> codes = new HashMap<String, String>();
 	final Random random = new Random();
 
 	Backend() throws Exception {
-		db = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+		db = seed();
+	}
+
+	static JsonObject seed() throws java.io.IOException {
+		return JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	/** Starts the server once per JVM (port 80, and 443 with the key store named by javax.net.ssl.trustStore). */
@@ -136,6 +140,11 @@ public class Backend implements HttpHandler {
 				}
 				Object answer;
 				synchronized (this) {
+					if (key.equals("/backend/reset")) {
+						// for tests: the state back to the seed, so that each test class starts from it
+						db = seed();
+						codes.clear();
+					}
 					answer = answer(key, p);
 				}
 				out = answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -460,6 +469,8 @@ public class Backend implements HttpHandler {
 			if (shopFav(phone, get(p, "shop_id")) == null)
 				table("shopfavs").add(obj("id", nextId("shopfavs", "id"), "moblie", phone, "shop_id", get(p, "shop_id")));
 			return obj("code", "200");
+		case "/backend/reset":
+			return st(200, "reset");
 		default:
 			return obj("status", 404, "code", "404", "message", "未知请求");
 		}

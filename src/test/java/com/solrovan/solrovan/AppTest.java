@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** Starts the backend once, and puts its state back to the seed: each test class starts from it. */
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         backend.Backend.start();
+        new java.net.URL("http://www.kidsapp.example/backend/reset").openStream().close();
     }
 
     /** Runs the main Looper until the condition holds: HTTP replies come from worker threads. */

@@ -58,6 +58,7 @@ public class CredentialsTest extends PersonalTest {
 
 		String stored = http(API + "Index/myComment/userid/" + id + "/page/1", null).getJSONArray("data").toString();
 		assertTrue(stored.contains("\"content\":\"" + hundred + "\"") && stored.contains("\"star\":\"4\""));
+		Thread.sleep(400); // the app's GET cache keeps a reply for 300 ms
 		shadowOf(a).receiveResult(rate, 123, null);
 		waitFor(() -> judged(list, card.getId()));
 	}
