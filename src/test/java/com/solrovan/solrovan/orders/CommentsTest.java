@@ -52,7 +52,7 @@ public class CommentsTest extends OrdersBase {
 		waitFor(() -> rows(list) == n - 1);
 		assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(n - 1, count(MINE));
-		assertTrue(!get(MINE).toString().contains("\"eva_id\":\"" + first + "\""));
+		assertTrue(!http(MINE, null).toString().contains("\"eva_id\":\"" + first + "\""));
 
 		// all
 		a.findViewById(R.id.quanxuan).performClick();

@@ -77,7 +77,7 @@ public class DiaryTest extends OrdersBase {
 		d.findViewById(R.id.empty).performClick();
 		waitFor(d::isFinishing);
 		assertEquals(200, shadowOf(d).getResultCode());
-		String all = get(NOTES + "1/type/0").toString() + get(NOTES + "2/type/0").toString();
+		String all = http(NOTES + "1/type/0", null).toString() + http(NOTES + "2/type/0", null).toString();
 		assertFalse(all.contains("\"id\":\"" + id + "\""));
 	}
 }

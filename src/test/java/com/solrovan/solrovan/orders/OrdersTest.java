@@ -66,7 +66,7 @@ public class OrdersTest extends OrdersBase {
 		TextView created = d.findViewById(R.id.creationTime);
 		TextView paidAt = d.findViewById(R.id.paymentTime);
 		waitFor(() -> paidAt.getText().length() > 0);
-		org.json.JSONObject order = get(API + "index/myOrderDetail/orderid/2").getJSONArray("data").getJSONObject(0);
+		org.json.JSONObject order = http(API + "index/myOrderDetail/orderid/2", null).getJSONArray("data").getJSONObject(0);
 		assertEquals(time(order.getString("create_time")), created.getText().toString());
 		assertEquals(time(order.getString("confirm_time")), paidAt.getText().toString());
 		assertNotEquals(created.getText().toString(), paidAt.getText().toString());
