@@ -1,24 +1,14 @@
 package com.solrovan.solrovan.ui;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
-
 import com.solrovan.solrovan.R;
 
-public class MenuFuWuActivity extends Activity {
+/**
+ * 服务条款：同关于我们，换一段说明
+ */
+public class MenuFuWuActivity extends GuanYuMe {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.fuwutiaokuan);
-		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+	int layout() {
+		return R.layout.fuwutiaokuan;
 	}
 }
