@@ -1,9 +1,8 @@
 package com.solrovan.solrovan.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +30,11 @@ public class PersonalCenterTest extends PersonalTest {
 		return o.getJSONArray("data").getJSONObject(0).getString(key);
 	}
 
+	/** The picture came from the image loader, not from the layout (the loader may have set it before setup returns). */
+	static boolean loaded(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.main_hend;
+	}
+
 	@Test
 	public void countersAndEntries() throws Exception {
 		String id = login("13800000001", "123456");
@@ -41,14 +45,12 @@ public class PersonalCenterTest extends PersonalTest {
 		TextView apply = a.findViewById(R.id.applyNumber);
 		TextView release = a.findViewById(R.id.releaseNumber);
 		ImageView head = a.findViewById(R.id.hend);
-		Drawable placeholder = head.getDrawable();
 		String i = count("index/myFavoriteNum", id, "interestNum");
 		String j = count("User/myJoinNum", id, "registeredNum");
 		String r = count("User/mySendActNum", id, "publishedNum");
 		waitFor(() -> interest.getText().toString().equals(i) && apply.getText().toString().equals(j)
-				&& release.getText().toString().equals(r) && head.getDrawable() != placeholder);
+				&& release.getText().toString().equals(r) && loaded(head));
 		assertEquals("朵朵妈妈", ((TextView) a.findViewById(R.id.hendName)).getText().toString());
-		assertNotSame(placeholder, head.getDrawable());
 
 		Object[][] entries = { { R.id.personalData, ReplenishMessage.class }, { R.id.hend, ReplenishMessage.class },
 				{ R.id.interest, InterestActivity.class }, { R.id.apply, ApplyActivity.class },

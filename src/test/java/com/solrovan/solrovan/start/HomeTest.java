@@ -28,6 +28,7 @@ import com.solrovan.solrovan.ui.WebviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +50,8 @@ public class HomeTest extends StartBase {
         loggedIn("2", "13800000002");
         Activity main = Start.start();
         waitFor(() -> "乐乐爸爸".equals(text(main, R.id.btn_username_one)));
-        waitFor(() -> true);
+        // the estate reply (secommun.php) has come: the user has none
+        waitFor(() -> !ReflectionHelpers.<Boolean>getStaticField(MainActivity.class, "hasVillage"));
         main.findViewById(R.id.di_zhi).performClick();
         VillageShowActivity village = next(main, VillageShowActivity.class);
         ListView list = village.findViewById(R.id.show_village_list);
