@@ -211,7 +211,7 @@ public class Backend implements HttpHandler {
 			return st(200, "获取成功", obj("userid", s(u, "userid"), "name", s(u, "name"), "pic", s(u, "pic"), "mobile", s(u, "mobile")));
 		case "login/updatemember": {
 			u = find("users", "userid", get(p, "userid"));
-			String name = get(p, "name").isEmpty() ? get(p, "nickname") : get(p, "name");
+			String name = get(p, "name");
 			if (u == null) return st(400, "用户不存在");
 			if (name.isEmpty()) return st(400, "昵称不能为空");
 			u.addProperty("name", name);
@@ -226,14 +226,14 @@ public class Backend implements HttpHandler {
 
 		// ---- balance ----
 		case "user/mybalance":
-			u = user(get(p, "userid"));
+			u = find("users", "userid", get(p, "userid"));
 			if (u == null) return st(400, "用户不存在");
 			return st(200, "获取成功", new JsonPrimitive(new BigDecimal(s(u, "balance"))));
 		case "user/mywithdraw": {
-			u = user(get(p, "userid"));
+			u = find("users", "userid", get(p, "userid"));
 			if (u == null) return st(400, "用户不存在");
 			if (get(p, "alipay").isEmpty()) return st(400, "请填写支付宝账号");
-			String money = get(p, "money").replaceAll("[^0-9.]", "");
+			String money = get(p, "money");
 			BigDecimal balance = new BigDecimal(s(u, "balance"));
 			if (!money.matches("\\d+(\\.\\d+)?") || new BigDecimal(money).signum() <= 0) return st(400, "提现金额有误");
 			if (new BigDecimal(money).compareTo(balance) > 0) return st(400, "余额不足");
@@ -249,7 +249,7 @@ public class Backend implements HttpHandler {
 		case "index/myfavoritenum":
 		case "user/myjoinnum":
 		case "user/mysendactnum": {
-			u = user(get(p, "userid"));
+			u = find("users", "userid", get(p, "userid"));
 			if (u == null) return obj("code", "400", "message", "用户不存在");
 			String id = s(u, "userid");
 			int n = key.endsWith("myfavoritenum") ? where("favourites", "userid", id).size()
@@ -268,7 +268,7 @@ public class Backend implements HttpHandler {
 			return remove("favourites", r -> s(r, "id").equals(get(p, "fid")) && s(r, "userid").equals(get(p, "userid"))) > 0
 					? st(200, "删除成功") : st(400, "删除失败");
 		case "solrovan/collection":
-			if (user(get(p, "userid")) == null || find("activities", "act_id", get(p, "actid")) == null) return st(400, "收藏失败");
+			if (find("users", "userid", get(p, "userid")) == null || find("activities", "act_id", get(p, "actid")) == null) return st(400, "收藏失败");
 			if (favourite(get(p, "userid"), get(p, "actid")) != null) return st(400, "已收藏");
 			table("favourites").add(obj("id", nextId("favourites", "id"), "userid", get(p, "userid"), "act_id", get(p, "actid")));
 			return st(200, "收藏成功");
@@ -339,7 +339,7 @@ public class Backend implements HttpHandler {
 			row = find("orders", "order_id", get(p, "orderid"));
 			if (row == null || s(row, "status").equals("4")) return obj("status", 400, "code", "400", "message", "操作失败");
 			JsonObject act = find("activities", "act_id", s(row, "act_id"));
-			if (s(row, "paid").equals("1") && act != null && s(act, "end").equals("1")) {
+			if (!get(p, "userid").isEmpty() && s(row, "paid").equals("1") && act != null && s(act, "end").equals("1")) {
 				row.addProperty("status", "4");
 				row.addProperty("balanceStatus", "1");
 				return obj("status", 200, "code", "200", "message", "退款申请已提交");
@@ -348,7 +348,7 @@ public class Backend implements HttpHandler {
 			remove("orders", r -> s(r, "order_id").equals(id));
 			remove("joins", r -> s(r, "order_id").equals(id));
 			remove("cards", r -> s(r, "order_id").equals(id));
-			u = user(s(row, "userid"));
+			u = find("users", "userid", s(row, "userid"));
 			if (s(row, "paid").equals("1") && act != null && u != null) {
 				u.addProperty("balance", new BigDecimal(s(u, "balance")).add(new BigDecimal(s(act, "price"))).stripTrailingZeros().toPlainString());
 				table("balance").add(obj("userid", s(u, "userid"), "state", "2", "money", s(act, "price"), "createtime", now(),
@@ -387,11 +387,9 @@ public class Backend implements HttpHandler {
 		case "user/delnote":
 			return remove("notes", r -> s(r, "id").equals(get(p, "id"))) > 0 ? st(200, "删除成功") : st(400, "删除失败");
 		case "user/addnoteandroid": {
-			if (user(get(p, "userid")) == null) return st(400, "用户不存在");
-			JsonArray pics = new JsonArray();
-			for (String pic : get(p, "pics").split(",")) if (!pic.trim().isEmpty()) pics.add(pic.trim());
-			if (get(p, "text").isEmpty() && pics.size() == 0) return st(400, "内容不能为空");
-			table("notes").add(obj("id", nextId("notes", "id"), "userid", get(p, "userid"), "text", get(p, "text"), "createtime", now(), "pics", pics));
+			if (find("users", "userid", get(p, "userid")) == null) return st(400, "用户不存在");
+			if (get(p, "text").isEmpty()) return st(400, "内容不能为空");
+			table("notes").add(obj("id", nextId("notes", "id"), "userid", get(p, "userid"), "text", get(p, "text"), "createtime", now(), "pics", new JsonArray()));
 			return st(200, "添加成功");
 		}
 
@@ -597,12 +595,6 @@ public class Backend implements HttpHandler {
 		long max = 0;
 		for (JsonObject r : rows(table)) max = Math.max(max, Long.parseLong(s(r, key)));
 		return String.valueOf(max + 1);
-	}
-
-	/** A user by id, or by phone (PersonalCenterActivity puts the phone in myJoinNum/userid/). */
-	JsonObject user(String idOrPhone) {
-		JsonObject u = find("users", "userid", idOrPhone);
-		return u != null ? u : find("users", "mobile", idOrPhone);
 	}
 
 	JsonObject favourite(String userid, String actid) {

@@ -1,5 +1,6 @@
 // Stand-in for kankan's wheel widget: a vertical picker showing its adapter's items around the current one;
-// a tap on the upper/lower half or a vertical drag moves the current item by one and tells the listeners.
+// a tap on the upper/lower half or a vertical drag moves the current item by one and tells the listeners,
+// as does a new adapter too short for the current item.
 package kankan.wheel.widget;
 
 import java.util.ArrayList;
@@ -30,8 +31,12 @@ public class WheelView extends LinearLayout {
 
 	public void setViewAdapter(AbstractWheelTextAdapter adapter) {
 		this.adapter = adapter;
+		int old = currentItem;
 		currentItem = Math.max(0, Math.min(currentItem, adapter.getItemsCount() - 1));
 		showItems();
+		if (currentItem != old) {
+			tellListeners(old);
+		}
 	}
 
 	public void addChangingListener(OnWheelChangedListener listener) {
@@ -62,8 +67,12 @@ public class WheelView extends LinearLayout {
 		}
 		currentItem = next;
 		showItems();
+		tellListeners(old);
+	}
+
+	private void tellListeners(int old) {
 		for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(listeners)) {
-			listener.onChanged(this, old, next);
+			listener.onChanged(this, old, currentItem);
 		}
 	}
 

@@ -15,12 +15,7 @@ public class SlidingMenu extends FrameLayout {
 	public static final int SLIDING_CONTENT = 1;
 	public static final int TOUCHMODE_NONE = 2;
 
-	private int mode = LEFT;
-	private int touchModeAbove;
 	private int behindOffset;
-	private float fadeDegree;
-	private boolean fadeEnabled;
-	private float behindScrollScale;
 	private View menu;
 
 	public SlidingMenu(Activity activity) {
@@ -28,11 +23,9 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchModeAbove) {
-		this.touchModeAbove = touchModeAbove;
 	}
 
 	public void setBehindOffset(int behindOffset) {
@@ -44,15 +37,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public void setFadeEnabled(boolean fadeEnabled) {
-		this.fadeEnabled = fadeEnabled;
 	}
 
 	public void setBehindScrollScale(float behindScrollScale) {
-		this.behindScrollScale = behindScrollScale;
 	}
 
 	// Moves the views of the activity's content into this menu, and puts the menu in their place.

@@ -113,7 +113,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 				}
 				break;
 			case 99://登录
-				phString = LoadingActivity.mUserNamePhone = sharedPreferences.getString("mPhone", "");
+				LoadingActivity.mUserNamePhone = sharedPreferences.getString("mPhone", "");
+				phString = LoadingActivity.mUserNamePhone;
+				// fall through
 			case 22:
 				mLoadingFront.setVisibility(View.GONE);
 				mLoadingBehind.setVisibility(View.VISIBLE);

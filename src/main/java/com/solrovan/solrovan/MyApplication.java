@@ -125,6 +125,8 @@ public class MyApplication extends Application {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
 							if (jsonObject.getInt("status") == 200) {
 								CacheHelper.setAlias(context, "codeData", jsonObject.getString("data"));
+							} else {
+								handler.sendEmptyMessage(3);
 							}
 							showToast(jsonObject.getString("message"));
 						} catch (JSONException e) {
@@ -134,6 +136,7 @@ public class MyApplication extends Application {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						handler.sendEmptyMessage(3);
 						showToast("验证码获取失败!");
 					}
 				});

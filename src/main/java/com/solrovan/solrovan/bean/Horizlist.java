@@ -11,15 +11,7 @@ public class Horizlist {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getIdentifying() {
 		return identifying;
-	}
-
-	public void setIdentifying(String identifying) {
-		this.identifying = identifying;
 	}
 }

@@ -865,29 +865,49 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 		case R.id.callOff:
 			// 活动
 			mEventHandpick.setChecked(false);
+			eventIdentifying1 = true;
 			mEventBusinessArea.setChecked(false);
+			eventIdentifying2 = true;
 			mEventYiYuanWan.setChecked(false);
+			eventIdentifying3 = true;
 			mEventLowest.setChecked(false);
+			eventIdentifying4 = true;
 			// 详细
 			mHandWork.setChecked(false);
+			detailsIdentifying1 = true;
 			mEducation.setChecked(false);
+			detailsIdentifying2 = true;
 			mArtisticEnlightenment.setChecked(false);
+			detailsIdentifying3 = true;
 			mParentChildParadise.setChecked(false);
+			detailsIdentifying4 = true;
 			mKidsPhotography.setChecked(false);
+			detailsIdentifying5 = true;
 			mMovementExperience.setChecked(false);
+			detailsIdentifying6 = true;
 			mKitchen.setChecked(false);
+			detailsIdentifying7 = true;
 			mRests.setChecked(false);
+			detailsIdentifying8 = true;
 			// 年龄
 			mAge1_3.setChecked(false);
 			mAge1_3.setChecked(false);
+			ageIdentifying1 = true;
 			mAge3_6.setChecked(false);
+			ageIdentifying2 = true;
 			mAge6_9.setChecked(false);
+			ageIdentifying3 = true;
 			mAge9_12.setChecked(false);
+			ageIdentifying4 = true;
 			// 价格
 			mMoney1_100.setChecked(false);
+			mMoneyIdentifying1 = true;
 			mMoney100_200.setChecked(false);
+			mMoneyIdentifying2 = true;
 			mMoney200_300.setChecked(false);
+			mMoneyIdentifying3 = true;
 			mMoney300_400.setChecked(false);
+			mMoneyIdentifying4 = true;
 			// EditText内容清空
 			mMoneyInput1.setText("");
 			mMoneyInput2.setText("");
@@ -900,10 +920,6 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 			mConditionInfo.setAge2("");
 			mConditionInfo.setMoney1("");
 			mConditionInfo.setMoney2("");
-			eventIdentifying1 = eventIdentifying2 = eventIdentifying3 = eventIdentifying4 = true;
-			detailsIdentifying1 = detailsIdentifying2 = detailsIdentifying3 = detailsIdentifying4 = detailsIdentifying5 = detailsIdentifying6 = detailsIdentifying7 = detailsIdentifying8 = true;
-			ageIdentifying1 = ageIdentifying2 = ageIdentifying3 = ageIdentifying4 = true;
-			mMoneyIdentifying1 = mMoneyIdentifying2 = mMoneyIdentifying3 = mMoneyIdentifying4 = true;
 			break;
 		// 确定按钮
 		case R.id.notarize:

@@ -42,7 +42,9 @@ public class MenuListShowActivity extends Activity implements
 			String result = (String) msg.obj;
 			
 			if (result.equals("对不起,没有您搜索的页数")) {
-				if (msg.what == 0) list.clear();// 加载更多没有数据时保留已有的
+				if (msg.what == 0) {// 加载更多没有数据时保留已有的
+					list.clear();
+				}
 				lstv.setResultSize(0);
 				adapter.notifyDataSetChanged();
 				

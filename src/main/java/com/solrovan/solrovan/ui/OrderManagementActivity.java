@@ -341,7 +341,11 @@ private void onLoad() {
 								}
 						}else if (status==400) {
 							MyApplication.showToast("亲,没有更多的信息了!!");
-							(flag ? adapter1 : adapter2).notifyDataSetChanged();
+							if (flag) {
+								adapter1.notifyDataSetChanged();
+							} else {
+								adapter2.notifyDataSetChanged();
+							}
 						}
 						
 					} catch (JSONException e) {

@@ -109,7 +109,7 @@ public class SearchActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(SearchActivity.this, WebView2.class);
 				intent.putExtra("url", url);
-				intent.putExtra("identifying", "1");
+				intent.putExtra("identifying", "4");
 				startActivity(intent);
 			}
 		});

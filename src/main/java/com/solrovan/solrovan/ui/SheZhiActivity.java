@@ -131,6 +131,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 						MainActivity.handle.sendMessage(msg);
 						Toast.makeText(getApplicationContext(), "退出账号成功",
 								Toast.LENGTH_LONG).show();
+						setResult(110);
 						finish();
 					}
 				});

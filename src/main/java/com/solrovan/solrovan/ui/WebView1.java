@@ -139,6 +139,7 @@ public class WebView1 extends Activity implements View.OnClickListener {
 					share.setVisibility(View.GONE);
 					mQinzi.setVisibility(View.VISIBLE);
 					mTitle.setText("主办方活动");
+					sum--;
 					mMainShowActivity.goBack();
 				}
 
@@ -154,7 +155,6 @@ public class WebView1 extends Activity implements View.OnClickListener {
 					share.setVisibility(View.VISIBLE);
 					mQinzi.setVisibility(View.GONE);
 					mTitle.setText("活动详情");
-					sum--;
 					mMainShowActivity.goBack();
 				}
 				

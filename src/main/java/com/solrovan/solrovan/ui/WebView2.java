@@ -138,6 +138,7 @@ public class WebView2 extends Activity implements View.OnClickListener {
 					share.setVisibility(View.GONE);
 					mQinzi.setVisibility(View.VISIBLE);
 					mTitle.setText("主办方活动");
+					sum--;
 					mMainShowActivity.goBack();
 					mBack.setBackgroundResource(R.drawable.returns);
 				}
@@ -155,7 +156,6 @@ public class WebView2 extends Activity implements View.OnClickListener {
 					share.setVisibility(View.VISIBLE);
 					mQinzi.setVisibility(View.GONE);
 					mTitle.setText("活动详情");
-					sum--;
 					mMainShowActivity.goBack();
 					mBack.setBackgroundResource(R.drawable.returns);
 				}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * 下拉刷新、加载更多的ListView：一个头部行（位置0）和一个底部行（位置 条目数+1）。
- * setResultSize(n)决定底部行：0为暂无数据，不满一页为已加载全部，满一页为更多。
+ * setResultSize(n)决定底部行：0且列表为空为暂无数据，不满一页为已加载全部，满一页为更多。
  */
 public class AutoListView extends ListView {
 	/** 每页条数 */
@@ -29,12 +29,6 @@ public class AutoListView extends ListView {
 		header.setGravity(Gravity.CENTER);
 		header.setPadding(0, 20, 0, 20);
 		header.setText("下拉刷新");
-		header.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				refresh();
-			}
-		});
 		addHeaderView(header, null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
@@ -66,7 +60,7 @@ public class AutoListView extends ListView {
 
 	public void setResultSize(int resultSize) {
 		more = resultSize >= PAGE_SIZE;
-		if (resultSize == 0) {
+		if (resultSize == 0 && getCount() <= getHeaderViewsCount() + getFooterViewsCount()) {
 			footer.setText("暂无数据");
 		} else if (more) {
 			footer.setText("更多");

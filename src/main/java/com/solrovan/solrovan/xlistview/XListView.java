@@ -30,12 +30,6 @@ public class XListView extends ListView {
 		mHeaderText = new TextView(context);
 		mHeaderText.setGravity(Gravity.CENTER);
 		mHeaderText.setPadding(0, 20, 0, 20);
-		mHeaderText.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startRefresh();
-			}
-		});
 		header.addView(mHeaderText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		addHeaderView(header, null, false);

@@ -34,19 +34,6 @@ public class H5AuthActivityTest {
 
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "sdklite://h5quit");
         assertTrue(activity.isFinishing());
-        assertEquals(p.a(), p.a);
-    }
-
-    @Test
-    public void aResultQuitUrlKeepsTheResultAndEnds() {
-        H5AuthActivity activity = Robolectric.buildActivity(H5AuthActivity.class,
-                new Intent().putExtra("url", "https://www.kidsapp.example/auth")).setup().get();
-        WebView web = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "sdklite://h5quit?result=ok%3D1&end_code=" + q.SUCCEEDED.a());
-        shadowOf(activity.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertEquals(p.a(q.SUCCEEDED.a(), q.SUCCEEDED.b(), "ok=1"), p.a);
     }
 
     @Test

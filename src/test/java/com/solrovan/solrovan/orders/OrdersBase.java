@@ -1,8 +1,6 @@
 package com.solrovan.solrovan.orders;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.justlcw.cache.cache.CacheHelper;
 import com.solrovan.solrovan.AppTest;
@@ -31,11 +29,6 @@ public abstract class OrdersBase extends AppTest {
 	static int count(String url) throws Exception {
 		JSONObject json = http(url, null);
 		return json.getInt("status") == 200 ? json.getJSONArray("data").length() : 0;
-	}
-
-	/** Taps the XListView header: refresh. */
-	static void refresh(ListView list) {
-		((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0).performClick();
 	}
 
 	/** HttpUtils keeps a GET reply for 300 ms; a reload of the same page waits it out as a user would. */

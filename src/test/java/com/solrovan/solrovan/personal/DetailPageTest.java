@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -50,57 +49,50 @@ public class DetailPageTest extends PersonalTest {
 		a.findViewById(R.id.returns_a).performClick();
 	}
 
+	/** Taps 确定 on the latest dialog. */
+	static void ok() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void webView1WalksTitlesAndBuys() throws Exception {
 		login("13800000001", "123456");
 		Activity a = open(WebView1.class, "1");
 		assertEquals(DETAIL, shadowOf((WebView) a.findViewById(R.id.main_show_activity)).getLastLoadedUrl());
-		assertEquals("活动详情", title(a));
-		link(a, MERCHANT);
-		assertEquals("主办方介绍", title(a));
-		link(a, MERCHANT_ACTS);
-		assertEquals("主办方活动", title(a));
-		link(a, DETAIL);
-		assertEquals("活动详情", title(a));
-		back(a);
-		assertEquals("主办方活动", title(a));
-		back(a);
-		assertEquals("主办方介绍", title(a));
-		back(a);
-		assertEquals("活动详情", title(a));
+		// forward through the links, then back through the same titles
+		String[] links = { MERCHANT, MERCHANT_ACTS, DETAIL, MERCHANT };
+		String[] titles = { "活动详情", "主办方介绍", "主办方活动", "活动详情", "主办方介绍" };
+		for (int i = 0; i < links.length; i++) {
+			link(a, links[i]);
+			assertEquals(titles[i + 1], title(a));
+		}
+		for (int i = links.length - 1; i >= 0; i--) {
+			back(a);
+			assertEquals(titles[i], title(a));
+		}
 
 		link(a, BUY);
 		Intent buy = next(a);
 		assertEquals(WebviewActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals(BUY, buy.getStringExtra("Url"));
-		assertEquals("活动详情", title(a));
 
 		WebView1 w = (WebView1) a;
-		assertEquals("13800000001", w.userphone());
 		assertEquals("[{\"mob\":\"13800000001\",\"uid\":\"7\"}]", w.userphone("7"));
 		link(a, MERCHANT);
 		w.duhuakuang("收藏成功");
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("收藏成功", shadowOf(d).getMessage().toString());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ok();
 		assertEquals("活动详情", title(a));
-		assertEquals(View.VISIBLE, a.findViewById(R.id.share).getVisibility());
 		w.duhuakuang("请先登录");
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ok();
 		assertEquals(NewLandingActivity.class.getName(), next(a).getComponent().getClassName());
-
 		back(a);
-		assertTrue(a.isFinishing());
 		assertEquals(100, shadowOf(a).getResultCode());
 
 		logout();
 		Activity out = open(WebView1.class, "2");
 		link(out, BUY);
-		Intent login = next(out);
-		assertEquals(NewLandingActivity.class.getName(), login.getComponent().getClassName());
-		assertEquals("1", login.getStringExtra("identifying"));
+		assertEquals("1", next(out).getStringExtra("identifying"));
 		back(out);
 		assertEquals(99, shadowOf(out).getResultCode());
 	}

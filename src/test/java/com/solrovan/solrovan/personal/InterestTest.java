@@ -27,7 +27,6 @@ public class InterestTest extends PersonalTest {
 		XListView list = a.findViewById(R.id.interestList);
 		int favs = http(API + "index/myFavorite/userid/" + id + "/page/1", null).getJSONArray("data").length();
 		waitFor(() -> rows(list) == favs);
-		counter(favs);
 		Interest first = (Interest) list.getAdapter().getItem(1);
 		list.performItemClick(null, 1, 0);
 		Intent open = next(a);

@@ -46,6 +46,6 @@ public class SearchTest extends AppTest {
         next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebView2.class.getName(), next.getComponent().getClassName());
         assertEquals(String.format(search, "亲子游"), next.getStringExtra("url"));
-        assertEquals("1", next.getStringExtra("identifying"));
+        assertEquals("4", next.getStringExtra("identifying"));
     }
 }

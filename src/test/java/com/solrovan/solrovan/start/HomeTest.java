@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.solrovan.solrovan.LoadingActivity;
 import com.solrovan.solrovan.MainActivity;
@@ -118,11 +119,14 @@ public class HomeTest extends StartBase {
             ListView rows = list.findViewById(R.id.lstv);
             waitFor(() -> list.list.size() == 1);
             list.list.clear();
-            rows.getChildAt(0).performClick();
+            refresh(rows);
             waitFor(() -> list.list.size() == 1);
+            TextView footer = (TextView) rows.getAdapter().getView(2, null, rows);
+            footer.setText("");
             list.onLoad();
-            waitFor(() -> true);
+            waitFor(() -> footer.getText().length() > 0);
             assertEquals(1, list.list.size());
+            assertEquals("已加载全部", footer.getText().toString());
             clickRow(rows, 1);
             Intent page = shadowOf(list).getNextStartedActivity();
             assertEquals(MainWebView.class.getName(), page.getComponent().getClassName());

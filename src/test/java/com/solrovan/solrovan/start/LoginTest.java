@@ -75,6 +75,10 @@ public class LoginTest extends StartBase {
     public void quick_login_with_an_sms_code() {
         Activity main = Start.start();
         QuickLoginActivity quick = loginScreen(main, R.id.quickLogin, QuickLoginActivity.class);
+        type(quick, R.id.mobilePhone, "1380000000");
+        quick.findViewById(R.id.acquire).performClick();
+        waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(quick.findViewById(R.id.acquire).isEnabled());
         type(quick, R.id.mobilePhone, "13800000002");
         quick.findViewById(R.id.acquire).performClick();
         waitFor(() -> CacheHelper.getAlias(quick, "codeData") != null);
@@ -128,6 +132,7 @@ public class LoginTest extends StartBase {
         main.findViewById(R.id.shezhi).performClick();
         SheZhiActivity settings = next(main, SheZhiActivity.class);
         settings.findViewById(R.id.menu_tuichu_login).performClick();
+        assertEquals(110, shadowOf(settings).getResultCode());
         waitFor(() -> main.findViewById(R.id.loading_front).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.loading_behind).getVisibility());
         Activity again = Start.start();

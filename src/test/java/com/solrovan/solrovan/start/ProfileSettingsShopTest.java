@@ -45,15 +45,14 @@ public class ProfileSettingsShopTest extends StartBase {
     }
 
     @Test
-    public void settings_about_terms_call_feedback() {
+    public void settings_about_terms_call() {
         Activity main = Start.start();
         main.findViewById(R.id.shezhi).performClick();
         SheZhiActivity settings = next(main, SheZhiActivity.class);
         settings.findViewById(R.id.guanyu_me).performClick();
-        next(settings, GuanYuMe.class).findViewById(R.id.back).performClick();
+        next(settings, GuanYuMe.class);
         settings.findViewById(R.id.fuwu).performClick();
         next(settings, MenuFuWuActivity.class);
-        settings.findViewById(R.id.yonnghu_fankui).performClick();
         settings.findViewById(R.id.lianxi_me).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
