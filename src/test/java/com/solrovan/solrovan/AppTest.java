@@ -32,7 +32,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend.Backend.start();
-        new java.net.URL("http://www.kidsapp.example/backend/reset").openStream().close();
+        http("http://www.kidsapp.example/backend/reset", null);
     }
 
     /** Runs the main Looper until the condition holds: HTTP replies come from worker threads. */

@@ -87,12 +87,15 @@ public class DetailPageTest extends PersonalTest {
 		ok();
 		assertEquals(NewLandingActivity.class.getName(), next(a).getComponent().getClassName());
 		back(a);
+		assertTrue(a.isFinishing());
 		assertEquals(100, shadowOf(a).getResultCode());
 
 		logout();
 		Activity out = open(WebView1.class, "2");
 		link(out, BUY);
-		assertEquals("1", next(out).getStringExtra("identifying"));
+		Intent login = next(out);
+		assertEquals(NewLandingActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("1", login.getStringExtra("identifying"));
 		back(out);
 		assertEquals(99, shadowOf(out).getResultCode());
 	}
