@@ -60,7 +60,7 @@ public class AutoListView extends ListView {
 
 	public void setResultSize(int resultSize) {
 		more = resultSize >= PAGE_SIZE;
-		if (resultSize == 0 && getCount() <= getHeaderViewsCount() + getFooterViewsCount()) {
+		if (resultSize == 0 && getAdapter().getCount() <= getHeaderViewsCount() + getFooterViewsCount()) {
 			footer.setText("暂无数据");
 		} else if (more) {
 			footer.setText("更多");

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.duanxin.ReplenishMessage;
 import com.justlcw.cache.cache.CacheHelper;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.Start;
 import com.solrovan.solrovan.ui.BusinessContentActivity;
+import com.solrovan.solrovan.ui.BusinessListActivity;
 import com.solrovan.solrovan.ui.GuanYuMe;
 import com.solrovan.solrovan.ui.MenuFuWuActivity;
 import com.solrovan.solrovan.ui.SheZhiActivity;
@@ -67,17 +70,23 @@ public class ProfileSettingsShopTest extends StartBase {
     public void shop_page_details_and_favourite_toggle() {
         loggedIn("1", "13800000001");
         Start.start();
-        Intent intent = new Intent().putExtra("sellerId", "2");
-        BusinessContentActivity shop = Robolectric.buildActivity(BusinessContentActivity.class, intent).setup().get();
-        waitFor(() -> "星空游泳馆".equals(text(shop, R.id.seller_username_show)));
+        BusinessListActivity mine = Robolectric.buildActivity(BusinessListActivity.class, new Intent().putExtra("Menu", "1")).setup().get();
+        ListView rows = mine.findViewById(R.id.lstv);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        TextView footer = (TextView) rows.getAdapter().getView(2, null, rows);
+        HomeTest.clickRow(rows, 1);
+        BusinessContentActivity shop = next(mine, BusinessContentActivity.class);
+        waitFor(() -> "世纪公园".equals(text(shop, R.id.seller_username_show)));
         View favourite = shop.findViewById(R.id.seller_be_interested_in);
-        waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
-        favourite.performClick();
         waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId() == R.drawable.collect_after);
-        BusinessContentActivity again = Robolectric.buildActivity(BusinessContentActivity.class, intent).setup().get();
+        favourite.performClick();
+        waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
+        refresh(rows);
+        waitFor(() -> "暂无数据".equals(footer.getText().toString()));
+        BusinessContentActivity again = Robolectric.buildActivity(BusinessContentActivity.class, shop.getIntent()).setup().get();
         View favourite2 = again.findViewById(R.id.seller_be_interested_in);
-        waitFor(() -> shadowOf(favourite2.getBackground()).getCreatedFromResId() == R.drawable.collect_after);
-        favourite2.performClick();
         waitFor(() -> shadowOf(favourite2.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
+        favourite2.performClick();
+        waitFor(() -> shadowOf(favourite2.getBackground()).getCreatedFromResId() == R.drawable.collect_after);
     }
 }
