@@ -42,10 +42,6 @@ public class HomeTest extends StartBase {
         shadowOf(caller).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(null, position, 0);
-    }
-
     @Test
     public void bind_an_estate_from_di_zhi() {
         loggedIn("2", "13800000002");

@@ -74,7 +74,7 @@ public class ProfileSettingsShopTest extends StartBase {
         ListView rows = mine.findViewById(R.id.lstv);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         TextView footer = (TextView) rows.getAdapter().getView(2, null, rows);
-        HomeTest.clickRow(rows, 1);
+        clickRow(rows, 1);
         BusinessContentActivity shop = next(mine, BusinessContentActivity.class);
         waitFor(() -> "世纪公园".equals(text(shop, R.id.seller_username_show)));
         View favourite = shop.findViewById(R.id.seller_be_interested_in);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrovan.solrovan.AppTest;
@@ -42,5 +43,9 @@ public abstract class StartBase extends AppTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void clickRow(ListView list, int position) {
+        list.performItemClick(null, position, 0);
     }
 }
