@@ -103,6 +103,7 @@ public class BusinessListActivity extends Activity implements AutoListView.OnRef
 		public void handleMessage(android.os.Message msg) {
 			String result = (String) msg.obj;
 			if (result.equals("对不起,没有您搜索的页数")) {
+				lstv.onRefreshComplete();
 				list.clear();
 				lstv.setResultSize(0);
 				adapter.notifyDataSetChanged();

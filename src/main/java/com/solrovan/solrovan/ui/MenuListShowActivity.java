@@ -43,6 +43,7 @@ public class MenuListShowActivity extends Activity implements
 			
 			if (result.equals("对不起,没有您搜索的页数")) {
 				if (msg.what == 0) {// 加载更多没有数据时保留已有的
+					lstv.onRefreshComplete();
 					list.clear();
 				}
 				lstv.setResultSize(0);

@@ -74,6 +74,7 @@ public class ProfileSettingsShopTest extends StartBase {
         ListView rows = mine.findViewById(R.id.lstv);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         TextView footer = (TextView) rows.getAdapter().getView(2, null, rows);
+        TextView header = (TextView) rows.getAdapter().getView(0, null, rows);
         clickRow(rows, 1);
         BusinessContentActivity shop = next(mine, BusinessContentActivity.class);
         waitFor(() -> "世纪公园".equals(text(shop, R.id.seller_username_show)));
@@ -83,6 +84,7 @@ public class ProfileSettingsShopTest extends StartBase {
         waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
         refresh(rows);
         waitFor(() -> "暂无数据".equals(footer.getText().toString()));
+        waitFor(() -> "下拉刷新".equals(header.getText().toString()));
         BusinessContentActivity again = Robolectric.buildActivity(BusinessContentActivity.class, shop.getIntent()).setup().get();
         View favourite2 = again.findViewById(R.id.seller_be_interested_in);
         waitFor(() -> shadowOf(favourite2.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
