@@ -43,6 +43,9 @@ public class Backend implements HttpHandler {
 	static final int PAGE = 5;
 	static final String NO_PAGE = "对不起,没有您搜索的页数";
 
+	/** While set, every connection is dropped unanswered, as when the network is down (tests set it). */
+	public static volatile boolean offline;
+
 	JsonObject db;
 	final Map<String, String> codes = new HashMap<String, String>();
 	final Random random = new Random();
@@ -114,6 +117,10 @@ public class Backend implements HttpHandler {
 	}
 
 	public void handle(HttpExchange x) {
+		if (offline) {
+			x.close();
+			return;
+		}
 		byte[] out;
 		String type = "application/json; charset=utf-8";
 		try {

@@ -32,6 +32,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend.Backend.start();
+        backend.Backend.offline = false;
         http("http://www.kidsapp.example/backend/reset", null);
     }
 
