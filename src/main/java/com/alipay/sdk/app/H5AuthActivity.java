@@ -116,7 +116,7 @@ public class H5AuthActivity extends Activity
       // fall back to reflection when the method cannot be called directly
       try
       {
-        Method method = this.webView.getClass().getMethod("removeJavascriptInterface");
+        Method method = this.webView.getClass().getMethod("removeJavascriptInterface", String.class);
         if (method != null)
         {
           method.invoke(this.webView, new Object[] { "searchBoxJavaBridge_" });
@@ -281,7 +281,7 @@ public class H5AuthActivity extends Activity
             else
             {
               String target = url.startsWith("intent://platformapi/startapp")
-                  ? url.replaceFirst("intent://platformapi/startapp?", "alipays://platformapi/startApp?") : url;
+                  ? url.replaceFirst("intent://platformapi/startapp\\?", "alipays://platformapi/startApp?") : url;
               Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
               H5AuthActivity.this.startActivity(intent);
             }

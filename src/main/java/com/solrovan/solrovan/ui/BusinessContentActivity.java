@@ -100,6 +100,7 @@ public class BusinessContentActivity extends Activity implements View.OnClickLis
 							}
 							sb.append(s);
 						}
+						br.close();
 						// 获取返回数据的 code
 						String str = new JSONObject(sb.toString()).getString("code");
 						// 通过 handler发送消息
@@ -112,6 +113,7 @@ public class BusinessContentActivity extends Activity implements View.OnClickLis
 							handler.sendMessage(msg);
 						}
 					}
+					http.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace(); // 输出报错
 				}
@@ -141,6 +143,7 @@ public class BusinessContentActivity extends Activity implements View.OnClickLis
 							}
 							sb.append(s);
 						}
+						br.close();
 						// 通过 handler发送消息
 						Message msg = handler.obtainMessage();
 						
@@ -149,6 +152,7 @@ public class BusinessContentActivity extends Activity implements View.OnClickLis
 							handler.sendMessage(msg);
 						
 					}
+					http.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace(); // 输出报错
 				}
@@ -176,6 +180,9 @@ public class BusinessContentActivity extends Activity implements View.OnClickLis
 				String  aString=msg.obj.toString();
 				Gson gson= new Gson();
 				list=gson.fromJson(aString,new TypeToken<List<LarkSeller>>() {}.getType());
+				if (list.isEmpty()) {
+					break;
+				}
 				
 				
 				mSellerUsernameShow.setText(list.get(0).getName());

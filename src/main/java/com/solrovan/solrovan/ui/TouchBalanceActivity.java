@@ -111,11 +111,6 @@ public class TouchBalanceActivity extends Activity implements XListView.IXListVi
 		
 				http.configCurrentHttpCacheExpiry(300L);
 				
-				// "0" reloads the list from scratch, "1" appends the next page
-				if(identifier.equals("0")){
-					data.clear();
-				}
-				
 		http.send(HttpRequest.HttpMethod.GET,
 			    url,
 			    new RequestCallBack<String>() {
@@ -131,11 +126,19 @@ public class TouchBalanceActivity extends Activity implements XListView.IXListVi
 			           System.out.println("----------"+arg1);
 			          System.out.println("----------"+arg1);
 			        	MyApplication.dismissProgress();
+			        	if(identifier.equals("1")){
+			        		page--;
+			        	}
+			        	onLoad();
 			        }
 			        @Override
 			        public void onSuccess(ResponseInfo<String> responseInfo) {
 				        String info=responseInfo.result;
 				        JSONObject mJason;
+						// "0" reloads the list from scratch, "1" appends the next page
+						if(identifier.equals("0")){
+							data.clear();
+						}
 						try {
 				        	mJason = new JSONObject(info);
 				        	int status = mJason.getInt("status");

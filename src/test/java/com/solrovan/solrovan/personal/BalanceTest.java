@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,5 +65,16 @@ public class BalanceTest extends PersonalTest {
 		loadMore(list);
 		waitFor(() -> "没有更多信息!!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(total, rows(list));
+
+		Thread.sleep(400);
+		backend.Backend.offline = true;
+		try { // a failed refresh ends the pull and keeps the history
+			refresh(list);
+			TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+			waitFor(() -> header.getText().toString().startsWith("下拉刷新"));
+			assertEquals(total, rows(list));
+		} finally {
+			backend.Backend.offline = false;
+		}
 	}
 }

@@ -67,7 +67,7 @@ public class ProfileSettingsShopTest extends StartBase {
     }
 
     @Test
-    public void shop_page_details_and_favourite_toggle() {
+    public void shop_page_details_and_favourite_toggle() throws Exception {
         loggedIn("1", "13800000001");
         Start.start();
         BusinessListActivity mine = Robolectric.buildActivity(BusinessListActivity.class, new Intent().putExtra("Menu", "1")).setup().get();
@@ -90,5 +90,11 @@ public class ProfileSettingsShopTest extends StartBase {
         waitFor(() -> shadowOf(favourite2.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
         favourite2.performClick();
         waitFor(() -> shadowOf(favourite2.getBackground()).getCreatedFromResId() == R.drawable.collect_after);
+
+        BusinessContentActivity removed = Robolectric.buildActivity(BusinessContentActivity.class, new Intent().putExtra("sellerId", "99")).setup().get();
+        View favourite3 = removed.findViewById(R.id.seller_be_interested_in);
+        waitFor(() -> shadowOf(favourite3.getBackground()).getCreatedFromResId() == R.drawable.seller_collect_front);
+        Thread.sleep(300); // the shop's details come on another thread
+        waitFor(() -> "".equals(text(removed, R.id.seller_username_show)));
     }
 }
