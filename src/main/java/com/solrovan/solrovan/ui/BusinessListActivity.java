@@ -58,7 +58,7 @@ public class BusinessListActivity extends Activity implements AutoListView.OnRef
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
-					if (arg2 <= list.size()) {
+					if (arg2 > 0 && arg2 <= list.size()) {
 						Intent intent = new Intent();
 						intent.setClass(getApplicationContext(),BusinessContentActivity.class);
 						intent.putExtra("sellerId", list.get(arg2 - 1).getId());
@@ -72,7 +72,7 @@ public class BusinessListActivity extends Activity implements AutoListView.OnRef
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
 				{
-					if (arg2 <= list.size()) {
+					if (arg2 > 0 && arg2 <= list.size()) {
 						Intent localIntent = new Intent();
 						localIntent.putExtra("dizhi", list.get(arg2 - 1).getName());
 						localIntent.putExtra("spId", list.get(arg2 - 1).getId());
@@ -103,8 +103,12 @@ public class BusinessListActivity extends Activity implements AutoListView.OnRef
 		public void handleMessage(android.os.Message msg) {
 			String result = (String) msg.obj;
 			if (result.equals("对不起,没有您搜索的页数")) {
+				if (msg.what == 0) {// 加载更多没有数据时保留已有的
 				lstv.onRefreshComplete();
 				list.clear();
+				} else {
+					lstv.onLoadComplete();
+				}
 				lstv.setResultSize(0);
 				adapter.notifyDataSetChanged();
 			} else {
@@ -190,6 +194,19 @@ public class BusinessListActivity extends Activity implements AutoListView.OnRef
 					}
 				} catch (Exception e) {
 					e.printStackTrace(); // 输出报错
+					// 请求失败：结束刷新或加载，退回加载更多时加的页码
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (what == 0) {
+								lstv.onRefreshComplete();
+							} else {
+								page--;
+								lstv.onLoadComplete();
+								lstv.setResultSize(list.size());
+							}
+						}
+					});
 				}
 			}
 		}).start();

@@ -78,6 +78,7 @@ public class HomeTest extends StartBase {
         BusinessListActivity shops = next(publish, BusinessListActivity.class);
         ListView shopList = shops.findViewById(R.id.lstv);
         waitFor(() -> shopList.getAdapter().getCount() > 2);
+        clickRow(shopList, 0); // the header row picks nothing
         clickRow(shopList, 1);
         result(publish, shops);
         assertEquals("世纪公园", text(publish, R.id.show_place));

@@ -23,6 +23,7 @@ import com.solrovan.solrovan.ui.SheZhiActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9-11: the profile, the settings, the shop page. */
 public class ProfileSettingsShopTest extends StartBase {
@@ -75,6 +76,22 @@ public class ProfileSettingsShopTest extends StartBase {
         waitFor(() -> rows.getAdapter().getCount() == 3);
         TextView footer = (TextView) rows.getAdapter().getView(2, null, rows);
         TextView header = (TextView) rows.getAdapter().getView(0, null, rows);
+        clickRow(rows, 0); // the header row opens nothing
+        footer.setText("");
+        mine.onLoad(); // no next page: the shop stays
+        waitFor(() -> footer.length() > 0);
+        assertEquals(3, rows.getAdapter().getCount());
+        backend.Backend.offline = true;
+        try {
+            refresh(rows);
+            waitFor(() -> "下拉刷新".equals(header.getText().toString()));
+            footer.setText("");
+            mine.onLoad();
+            waitFor(() -> footer.length() > 0);
+            assertEquals(1, (int) ReflectionHelpers.getField(mine, "page"));
+        } finally {
+            backend.Backend.offline = false;
+        }
         clickRow(rows, 1);
         BusinessContentActivity shop = next(mine, BusinessContentActivity.class);
         waitFor(() -> "世纪公园".equals(text(shop, R.id.seller_username_show)));
