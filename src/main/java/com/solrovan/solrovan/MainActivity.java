@@ -1,10 +1,12 @@
 package com.solrovan.solrovan;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,6 +56,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -310,7 +314,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		}else {
 			System.out.println("没保存了"+ sharedPreferences.getString("mPhone", ""));
 		}
-		intn("http://parenting-api.example/api/Paternity/index.php?lng="+ LoadingActivity.jingdu + "&lat="+ LoadingActivity.weidu+ "&mob="+ LoadingActivity.mUserNamePhone);
+		intn("https://parenting-api.example/api/Paternity/index.php?lng="+ LoadingActivity.jingdu + "&lat="+ LoadingActivity.weidu+ "&mob="+ LoadingActivity.mUserNamePhone);
 		findViewById(R.id.fubu_activity).setOnClickListener(
 				new OnClickListener() {
 					@Override
@@ -396,6 +400,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(connection.getInputStream()));
 						String str = reader.readLine();
+						reader.close();
 						if (str != null) {
 							System.out.println(str.toString());
 							String z = new JSONObject(str.toString()).getString("code");
@@ -486,6 +491,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 						BufferedReader reader = new BufferedReader(
 								new InputStreamReader(connection.getInputStream()));
 						String str = reader.readLine();
+						reader.close();
 						if (str != null) {
 							Message mMessage = new Message();
 							mMessage.what = 123;
@@ -521,6 +527,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				System.out.println(url);
+				if (!inApp(MainActivity.this, url)) {
+					return true;
+				}
 				Intent intent = new Intent(getApplicationContext(),MainWebView.class);
 				intent.putExtra("asd", "1");
 				intent.putExtra("Url", url);
@@ -531,6 +540,27 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		});
 
 		mShowActivity.setWebChromeClient(new WebChromeClient());
+	}
+
+	// 应用自己的站点（代码里用到的主机）
+	private static final List<String> HOSTS = Arrays.asList("parenting-api.example", "family-app.example",
+			"www.family-app.example", "kids-events.example", "www.kids-events.example", "www.kidsapp.example",
+			"www.parenting.example", "www.kidsclub.example", "www.orders.example", "www.kidsplay.example",
+			"shop-portal.example", "www.shop-portal.example", "www.appserver.example", "www.parenting-portal.example",
+			"www.app.example", "www.events-cdn.example", "www.mallsite.example", "www.kidmall.example",
+			"upload.example", "publish.example");
+
+	/** 应用自己站点的链接留在应用里；其余链接交给系统浏览器，返回false */
+	public static boolean inApp(Context context, String url) {
+		if (HOSTS.contains(Uri.parse(url).getHost())) {
+			return true;
+		}
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
+		return false;
 	}
 
 	public class WebChromeClient extends android.webkit.WebChromeClient {
@@ -603,7 +633,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					intent.putExtra("Type", "1");
 					startActivity(intent);
 				} else {
-					intn("http://parenting-api.example/api/Paternity/index.php?lng="
+					intn("https://parenting-api.example/api/Paternity/index.php?lng="
 							+ LoadingActivity.jingdu + "&lat="
 							+ LoadingActivity.weidu + "&mob="
 							+ LoadingActivity.mUserNamePhone);
@@ -616,7 +646,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					intent.putExtra("Type", "2");
 					startActivity(intent);
 				} else {
-					intn("http://parenting-api.example/api/Paternity/index.php?lng="
+					intn("https://parenting-api.example/api/Paternity/index.php?lng="
 							+ LoadingActivity.jingdu + "&lat="
 							+ LoadingActivity.weidu + "&mob="
 							+ LoadingActivity.mUserNamePhone);
@@ -628,7 +658,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 					Toast.makeText(getApplicationContext(), "互动暂未开通，敬请期待下一版。",
 							Toast.LENGTH_LONG).show();
 				} else {
-					intn("http://parenting-api.example/api/Paternity/index.php?lng="
+					intn("https://parenting-api.example/api/Paternity/index.php?lng="
 							+ LoadingActivity.jingdu + "&lat="
 							+ LoadingActivity.weidu + "&mob="
 							+ LoadingActivity.mUserNamePhone);

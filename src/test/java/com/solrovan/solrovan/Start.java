@@ -51,7 +51,7 @@ public class Start extends AppTest {
         Activity main = start();
         waitFor(() -> true);
         WebView home = main.findViewById(R.id.show_activity);
-        assertEquals("http://parenting-api.example/api/Paternity/index.php?lng=121.47&lat=31.23&mob=" + LoadingActivity.mUserNamePhone,
+        assertEquals("https://parenting-api.example/api/Paternity/index.php?lng=121.47&lat=31.23&mob=" + LoadingActivity.mUserNamePhone,
                 shadowOf(home).getLastLoadedUrl());
 
         View decor = main.getWindow().getDecorView();

@@ -111,7 +111,7 @@ public class AccountBalanceActivity extends Activity implements OnClickListener{
 						mWithdrawDeposit.setAlipay(mAlipay);
 						mWithdrawDeposit.setMoney(money);
 						//申请提现
-						final String url = "http://www.kidmall.example/index.php/Api/User/myWithdraw";
+						final String url = "https://www.kidmall.example/index.php/Api/User/myWithdraw";
 						withdrawDeposit(url);
 						dialog1.dismiss();
 						}

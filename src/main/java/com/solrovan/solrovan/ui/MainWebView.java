@@ -23,6 +23,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.solrovan.solrovan.LoadingActivity;
+import com.solrovan.solrovan.MainActivity;
 import com.solrovan.solrovan.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -137,14 +138,24 @@ public class MainWebView extends Activity {
 	}
 	@JavascriptInterface
 	public void renovateactivity(){
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
 		mMainShowActivity.reload(); 
+			}
+		});
 	}
 	@JavascriptInterface
-	public void duhuakuang(String content){
+	public void duhuakuang(final String content){
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
 		new AlertDialog.Builder(MainWebView.this)
 		.setTitle("爱宝玩")
 		.setMessage(content)
 		.setPositiveButton("确定", null).show();
+			}
+		});
 	}
 	@JavascriptInterface
 	public void zhifu(String Url) {
@@ -236,6 +247,9 @@ public class MainWebView extends Activity {
 		// URL回调
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			
+			if (!MainActivity.inApp(MainWebView.this, url)) {
+				return true;
+			}
 			view.loadUrl(url);
 			mTitle.setText("活动详情");
 			screen.setVisibility(View.GONE);

@@ -73,75 +73,75 @@ public class MoreClassifiersActivity extends Activity implements View.OnClickLis
             //艺术启蒙
             case R.id.artisticEnlightenment:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/3/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/3/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/3/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/3/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //亲子天地
             case R.id.parentChildParadise:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/4/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/4/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url", "http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/4/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url", "https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/4/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //儿童摄影
             case R.id.kidsPhotography:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/5/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/5/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/5/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/5/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //课后托管
             case R.id.rests:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/8/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/8/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/8/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/8/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //手工坊
             case R.id.handMade:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/1/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/1/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/1/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/1/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //教育、培训、娱乐
             case R.id.educationTeachEntertainment:
             	
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/2/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/2/userid/"+CacheHelper.getAlias(this,"userId"));
                 
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/2/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/2/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //运动、健身、医疗
             case R.id.sportsAmedical:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/6/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/6/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/6/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/6/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             //创意小厨
             case R.id.kitchenette:
             	//缓存url
-                CacheHelper.setAlias(this, "urlString1","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/7/userid/"+CacheHelper.getAlias(this,"userId"));
+                CacheHelper.setAlias(this, "urlString1","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/7/userid/"+CacheHelper.getAlias(this,"userId"));
                 intent.setClass(this, MainWebView.class);
                 intent.putExtra("asd", "1");
-                intent.putExtra("Url","http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/7/userid/"+CacheHelper.getAlias(this,"userId"));
+                intent.putExtra("Url","https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/7/userid/"+CacheHelper.getAlias(this,"userId"));
                 startActivity(intent);
                 break;
             default:

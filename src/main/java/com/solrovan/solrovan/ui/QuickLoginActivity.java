@@ -107,7 +107,7 @@ public class QuickLoginActivity extends Activity implements View.OnClickListener
 		params.addBodyParameter("code", mCode);
 		params.addHeader("Content-Type", "application/x-www-form-urlencoded");
 		
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.kidsapp.example/index.php/Api/Login/loginQuick",params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.kidsapp.example/index.php/Api/Login/loginQuick",params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
 						super.onStart();

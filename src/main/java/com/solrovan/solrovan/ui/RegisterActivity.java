@@ -114,7 +114,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		params.addBodyParameter("pwd", mPassWord);
 		params.addBodyParameter("code", mCode);
 		params.addHeader("Content-Type", "application/x-www-form-urlencoded");
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.kidsapp.example/index.php/Api/Login/registerApp",
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.kidsapp.example/index.php/Api/Login/registerApp",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

@@ -46,7 +46,7 @@ public class SearchActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 
-		String url = "http://www.family-app.example/index.php/Api/One/hotSearch/userid/" + CacheHelper.getAlias(this, "userId") + "/token/" + CacheHelper.getAlias(this, "userToken");
+		String url = "https://www.family-app.example/index.php/Api/One/hotSearch/userid/" + CacheHelper.getAlias(this, "userId") + "/token/" + CacheHelper.getAlias(this, "userToken");
 
 		init();
 		getLabelInfo(url);
@@ -71,7 +71,7 @@ public class SearchActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				String url = "http://www.family-app.example/index.php/Home/ASearch/search/condition/"
+				String url = "https://www.family-app.example/index.php/Home/ASearch/search/condition/"
 						+ data.get(arg2)
 						+ "/lng/"
 						+ LoadingActivity.jingdu
@@ -96,7 +96,7 @@ public class SearchActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String url = "http://www.family-app.example/index.php/Home/ASearch/search/condition/"
+				String url = "https://www.family-app.example/index.php/Home/ASearch/search/condition/"
 						+ mSearchInfo.getText().toString()
 						+ "/lng/"
 						+ LoadingActivity.jingdu

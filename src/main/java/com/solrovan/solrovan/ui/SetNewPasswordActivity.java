@@ -125,7 +125,7 @@ public class SetNewPasswordActivity extends Activity implements View.OnClickList
 
 	http.send(HttpRequest.HttpMethod.POST,
 
-		"http://www.family-app.example/index.php/Api/Login/updatePwd",params,
+		"https://www.family-app.example/index.php/Api/Login/updatePwd",params,
 
 		new RequestCallBack<String>() {
 

@@ -24,6 +24,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.solrovan.solrovan.LoadingActivity;
+import com.solrovan.solrovan.MainActivity;
 import com.solrovan.solrovan.R;
 
 import org.json.JSONException;
@@ -185,10 +186,13 @@ public class WebView1 extends Activity implements View.OnClickListener {
 	 */
 	@JavascriptInterface
 	public void Shart() {
-		String[] mone = mMainShowActivity.getTitle().split("-");
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+		String[] mone = (mMainShowActivity.getTitle() == null ? "" : mMainShowActivity.getTitle()).split("-");
 		String mFenXiang = url;
 		// 初始化SharedSDK
-		ShareSDK.initSDK(this);
+		ShareSDK.initSDK(WebView1.this);
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
@@ -207,7 +211,9 @@ public class WebView1 extends Activity implements View.OnClickListener {
 		// siteUrl是分享此内容的网站地址
 		oks.setSiteUrl(mFenXiang);
 		// 启动分享GUI
-		oks.show(this);
+		oks.show(WebView1.this);
+			}
+		});
 	}
 
 	/**
@@ -246,8 +252,10 @@ public class WebView1 extends Activity implements View.OnClickListener {
 	 */
 	@JavascriptInterface
 	public void duhuakuang(final String content) {
-		
-			new AlertDialog.Builder(this)
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+			new AlertDialog.Builder(WebView1.this)
 			.setTitle("爱宝玩")
 			.setMessage(content)
 			.setPositiveButton("确定",
@@ -268,7 +276,8 @@ public class WebView1 extends Activity implements View.OnClickListener {
 							}
 						}
 					}).show();
-		
+			}
+		});
 	}
 	
 	/**
@@ -328,7 +337,7 @@ public class WebView1 extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * 拦截页面跳转：购买链接另开页面，其余按标题切换页面状态
+	 * 拦截页面跳转：外站链接交给系统浏览器，购买链接另开页面，其余按标题切换页面状态
 	 */
 	private class MyWebViewClient extends WebViewClient {
 
@@ -341,6 +350,9 @@ public class WebView1 extends Activity implements View.OnClickListener {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView paramWebView,
 				String paramString) {
+			if (!MainActivity.inApp(WebView1.this, paramString)) {
+				return true;
+			}
 
 			String mText = mTitle.getText().toString();
 			String mBuy = "buy";

@@ -24,6 +24,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.solrovan.solrovan.LoadingActivity;
+import com.solrovan.solrovan.MainActivity;
 import com.solrovan.solrovan.R;
 
 import org.json.JSONException;
@@ -189,10 +190,13 @@ public class WebView2 extends Activity implements View.OnClickListener {
 	 */
 	@JavascriptInterface
 	public void Shart() {
-		String[] mone = mMainShowActivity.getTitle().split("-");
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+		String[] mone = (mMainShowActivity.getTitle() == null ? "" : mMainShowActivity.getTitle()).split("-");
 		String mFenXiang = url;
 		// 初始化SharedSDK
-		ShareSDK.initSDK(this);
+		ShareSDK.initSDK(WebView2.this);
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
@@ -211,7 +215,9 @@ public class WebView2 extends Activity implements View.OnClickListener {
 		// siteUrl是分享此内容的网站地址
 		oks.setSiteUrl(mFenXiang);
 		// 启动分享GUI
-		oks.show(this);
+		oks.show(WebView2.this);
+			}
+		});
 	}
 
 	/**
@@ -251,8 +257,10 @@ public class WebView2 extends Activity implements View.OnClickListener {
 	 */
 	@JavascriptInterface
 	public void duhuakuang(final String content) {
-
-		new AlertDialog.Builder(this).setTitle("爱宝玩").setMessage(content)
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+		new AlertDialog.Builder(WebView2.this).setTitle("爱宝玩").setMessage(content)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -270,7 +278,8 @@ public class WebView2 extends Activity implements View.OnClickListener {
 						}
 					}
 				}).show();
-
+			}
+		});
 	}
 
 	/**
@@ -330,7 +339,7 @@ public class WebView2 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 拦截页面跳转：购买链接另开页面，其余按标题切换页面状态
+	 * 拦截页面跳转：外站链接交给系统浏览器，购买链接另开页面，其余按标题切换页面状态
 	 */
 	private class MyWebViewClient extends WebViewClient {
 
@@ -343,6 +352,9 @@ public class WebView2 extends Activity implements View.OnClickListener {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView paramWebView,
 				String paramString) {
+			if (!MainActivity.inApp(WebView2.this, paramString)) {
+				return true;
+			}
 
 			String mText = mTitle.getText().toString();
 			String mBuy = "buy";

@@ -36,7 +36,7 @@ public class BalanceTest extends PersonalTest {
 		assertEquals(before + "元", ((TextView) ask.findViewById(R.id.dialog_text1)).getText().toString());
 		((EditText) ask.findViewById(R.id.alipay)).setText("tester@alipay.example");
 		ask.findViewById(R.id.dialog_sure1).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.complete) != null); // the reply, not the progress dialog
 		assertEquals(0, http(API + "User/myBalance/userid/" + id, null).getDouble("data"), 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.complete).performClick();
 		assertTrue(a.isFinishing());

@@ -28,6 +28,7 @@ public class DetailPageTest extends PersonalTest {
 	static final String MERCHANT = "http://www.kidsplay.example/index.php/Home/Solrovan/merchant/id/1";
 	static final String MERCHANT_ACTS = "http://www.kidsplay.example/index.php/Home/Solrovan/merchantActivity/id/1";
 	static final String BUY = "http://www.kidsplay.example/index.php/Home/Solrovan/buy/id/1";
+	static final String OUTSIDE = "http://www.outside.test/page";
 
 	static Activity open(Class<? extends Activity> c, String identifying) {
 		Intent i = new Intent().putExtra("url", DETAIL).putExtra("identifying", identifying);
@@ -59,6 +60,9 @@ public class DetailPageTest extends PersonalTest {
 	public void webView1WalksTitlesAndBuys() throws Exception {
 		login("13800000001", "123456");
 		Activity a = open(WebView1.class, "1");
+		// an outside link goes to the browser, not beside the bridge
+		link(a, OUTSIDE);
+		assertEquals(OUTSIDE, next(a).getDataString());
 		assertEquals(DETAIL, shadowOf((WebView) a.findViewById(R.id.main_show_activity)).getLastLoadedUrl());
 		// forward through the links, then back through the same titles
 		String[] links = { MERCHANT, MERCHANT_ACTS, DETAIL, MERCHANT };
@@ -80,7 +84,8 @@ public class DetailPageTest extends PersonalTest {
 		WebView1 w = (WebView1) a;
 		assertEquals("[{\"mob\":\"13800000001\",\"uid\":\"7\"}]", w.userphone("7"));
 		link(a, MERCHANT);
-		w.duhuakuang("收藏成功");
+		new Thread(() -> w.duhuakuang("收藏成功")).start(); // from the page's script, on the bridge thread
+		waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
 		ok();
 		assertEquals("活动详情", title(a));
 		w.duhuakuang("请先登录");
@@ -103,6 +108,9 @@ public class DetailPageTest extends PersonalTest {
 	@Test
 	public void webView2FromASearch() {
 		Activity a = open(WebView2.class, "4");
+		assertEquals("", title(a));
+		link(a, OUTSIDE);
+		assertEquals(OUTSIDE, next(a).getDataString());
 		assertEquals("", title(a));
 		link(a, DETAIL);
 		assertEquals("活动详情", title(a));

@@ -28,7 +28,7 @@ public class CategoriesTest extends AppTest {
             a.findViewById(ids[type - 1]).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(MainWebView.class.getName(), next.getComponent().getClassName());
-            assertEquals("http://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/" + type + "/userid/1", next.getStringExtra("Url"));
+            assertEquals("https://www.kidsapp.example/index.php/Home/Solrovan/meuList/type/" + type + "/userid/1", next.getStringExtra("Url"));
             assertEquals("1", next.getStringExtra("asd"));
         }
     }

@@ -27,7 +27,7 @@ public class SearchTest extends AppTest {
         CacheHelper.setAlias(RuntimeEnvironment.getApplication(), "userToken", "t1");
         LoadingActivity.jingdu = "121.47";
         LoadingActivity.weidu = "31.23";
-        String search = "http://www.family-app.example/index.php/Home/ASearch/search/condition/%s/lng/121.47/lat/31.23/userid/1/token/t1";
+        String search = "https://www.family-app.example/index.php/Home/ASearch/search/condition/%s/lng/121.47/lat/31.23/userid/1/token/t1";
 
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         GridView label = a.findViewById(R.id.label);

@@ -135,6 +135,12 @@ public class HomeTest extends StartBase {
     @Test
     public void the_home_pages_bridge() {
         MainActivity main = (MainActivity) Start.start();
+        WebView home = main.findViewById(R.id.show_activity);
+        // outside links go to the browser, the app's own to MainWebView
+        shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, "http://www.outside.test/");
+        assertEquals(Intent.ACTION_VIEW, next(main).getAction());
+        shadowOf(home).getWebViewClient().shouldOverrideUrlLoading(home, "http://www.kidsplay.example/a");
+        assertEquals(MainWebView.class.getName(), next(main).getComponent().getClassName());
         main.qinzi();
         MainWebView activities = next(main, MainWebView.class);
         assertEquals("亲子活动", text(activities, R.id.title));
@@ -146,12 +152,15 @@ public class HomeTest extends StartBase {
         result(activities, areas);
         WebView page = activities.findViewById(R.id.main_show_activity);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://family-app.example/api/Paternity/index.php/Activity/search/"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.outside.test/");
+        assertEquals(Intent.ACTION_VIEW, next(activities).getAction());
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&search=r2"));
 
         main.zhaoperson();
         assertEquals("找人玩", text(next(main, MainWebView.class), R.id.title));
 
-        activities.zhifu("http://www.kidsplay.example/pay/1");
+        new Thread(() -> activities.zhifu("http://www.kidsplay.example/pay/1")).start(); // on the bridge thread
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(null, shadowOf(activities).getNextStartedActivity());
         LoadingActivity.mUserNamePhone = "13800000001";
