@@ -85,9 +85,9 @@ public class DealsListAdapter extends BaseAdapter {
         // example 12.5 shows as ¥12.5.
         holder.mGroupPrice0.setText("¥" + list.get(position).getCurrent_price());
         holder.mCostPrice0.setText("¥" + list.get(position).getList_price());
-        // setFlags replaces every paint flag with strike-through alone. It runs on every bind, so
+        // setFlags adds strike-through to the paint's other flags. It runs on every bind, so
         // the list price is always struck through, even on recycled rows.
-        holder.mCostPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mCostPrice0.getPaint().setFlags(holder.mCostPrice0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mPeopleNumber0.setText("已售:" + list.get(position).getPurchase_count());
         // Unlike the other adapters, this image URL is used as given, with no base path added.
         MainActivity.mImageLoader.loadImage((list.get(position).getS_image_url()), holder.mImageView0, R.drawable.selller_shangjia_moren);

@@ -94,7 +94,7 @@ public class DiscussMessageAdapter extends BaseAdapter {
 		}
 		// 我回复的信息
 		holder.myAppraise.setText(mDiscussMessageInfo.getContent());
-		holder.myAppraiseInfo.setText(mDiscussMessageInfo.getReply() + ":"
+		holder.myAppraiseInfo.setText("回复:"
 				+ mDiscussMessageInfo.getReply());
 		String replyTime = mDiscussMessageInfo.getUpdate_time();
 		// update_time is Unix seconds and is scaled to milliseconds before formatting. A null or

@@ -129,11 +129,14 @@ public class InformationAdapter extends BaseAdapter {
 		// The three badge slots are filled by tags, moreShop and moreCoupon, where "0" counts as
 		// set. Only the last combination hides all three badges.
 		if(tags.equals("3")){
+			holder.yyw.setImageResource(R.drawable.yyw);
 			if(moreShop.equals("0")){
+				holder.ddkx.setImageResource(R.drawable.ddkx);
 				if(moreCoupon.equals("0")){
 					holder.yyw.setVisibility(View.VISIBLE);
 					holder.ddkx.setVisibility(View.VISIBLE);
 					holder.mf.setVisibility(View.VISIBLE);
+					holder.mf.setImageResource(R.drawable.mf);
 				}else{
 					holder.yyw.setVisibility(View.VISIBLE);
 					holder.ddkx.setVisibility(View.VISIBLE);

@@ -99,22 +99,22 @@ public class ListViewAdapter extends BaseAdapter {
         if ("one".equals(list.get(arg0).getType())) {
             mSetUp = "儿童乐园·";
         } else if ("second".equals(list.get(arg0).getType())) {
-            mSetUp = "生活健康";
+            mSetUp = "生活健康·";
         } else if ("three".equals(list.get(arg0).getType())) {
-            mSetUp = "育儿早教";
+            mSetUp = "育儿早教·";
         } else if ("four".equals(list.get(arg0).getType())) {
-            mSetUp = "月子会所";
+            mSetUp = "月子会所·";
         } else if ("five".equals(list.get(arg0).getType())) {
             // The codes are compared exactly as written, including "sixs".
-            mSetUp = "亲子摄影";
+            mSetUp = "亲子摄影·";
         } else if ("sixs".equals(list.get(arg0).getType())) {
-            mSetUp = "演出展览";
+            mSetUp = "演出展览·";
         } else if ("seven".equals(list.get(arg0).getType())) {
-            mSetUp = "周边游";
+            mSetUp = "周边游·";
         } else if ("eight".equals(list.get(arg0).getType())) {
-            mSetUp = "景点公园";
+            mSetUp = "景点公园·";
         } else if ("nine".equals(list.get(arg0).getType())) {
-            mSetUp = "亲子游泳";
+            mSetUp = "亲子游泳·";
         }
 
         if ("1".equals(list.get(arg0).getCost())) {

@@ -128,7 +128,12 @@ public class OrderYfkAdapter extends BaseAdapter {
 		String mIsValid = mOrderYfk.getIs_valid();
 
 		// The status images are only set for the end/is_valid pairs matched below. For any other
-		// pair, the recycled row keeps its old images and visibility.
+		// pair, the row shows no status images, no operate button and no hint.
+		holder.hdzt.setImageDrawable(null);
+		holder.orderStatus.setImageDrawable(null);
+		holder.orderOperate.setVisibility(8);
+		holder.line.setVisibility(0);
+		holder.hint.setVisibility(8);
 		if (!TextUtils.isEmpty(mIsValid)) {
 			// If is_valid is non-empty, getEnd() must not be null, or this throws.
 			if (mJmj.equals("0")) {

@@ -176,7 +176,12 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 	}
 	@JavascriptInterface
 	public void renovateactivity(){
-		mMainShowActivity.reload();
+		mMainShowActivity.post(new Runnable() {
+			@Override
+			public void run() {
+				mMainShowActivity.reload();
+			}
+		});
 	}
 	@JavascriptInterface
 	public void duhuakuang(String content){
@@ -298,6 +303,8 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 						}else{
 							urlString2=urlString+"/price/"+mConditionInfo.getMoney1()+","+mConditionInfo.getMoney2();
 						}
+					}else{
+						urlString2=urlString+(TextUtils.isEmpty(mConditionInfo.getContent())?"":"/type/"+mConditionInfo.getContent())+(TextUtils.isEmpty(mConditionInfo.getAge1())?"":"/age/"+mConditionInfo.getAge1()+","+mConditionInfo.getAge2())+(TextUtils.isEmpty(mConditionInfo.getMoney1())?"":"/price/"+mConditionInfo.getMoney1()+","+mConditionInfo.getMoney2());
 					}
 				}else{
 					if(TextUtils.isEmpty(mConditionInfo.getContent())){
@@ -339,11 +346,12 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 					if(TextUtils.isEmpty(urlString2)){
 						urlString2=urlString;
 					}
+					urlString2=urlString2.replaceFirst("/city/[^/]*$","");
 				}else{
 					if(TextUtils.isEmpty(urlString2)){
 						urlString2=urlString+"/city/"+area;
 					}else{
-						urlString2=urlString2+"/city/"+area;
+						urlString2=urlString2.replaceFirst("/city/[^/]*$","")+"/city/"+area;
 					}
 				}
 				intn(urlString2);

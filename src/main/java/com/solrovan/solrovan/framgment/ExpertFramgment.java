@@ -102,6 +102,7 @@ public class ExpertFramgment extends Fragment implements XListView.IXListViewLis
 	public void getMomInfo(String url, String identifying, int page) {
 		if (identifying.equals("0")) {
 			data.clear();
+			adapter.notifyDataSetChanged();
 		}
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(300L);
@@ -121,6 +122,11 @@ public class ExpertFramgment extends Fragment implements XListView.IXListViewLis
 						System.out.println("----------" + arg1);
 						MyApplication.dismissProgress();
 						MyApplication.showToast("你的的网络可能有问题!");
+						if (identifying.equals("1")) {
+							ExpertFramgment.this.page--;
+						}
+						mExpertList.stopRefresh();
+						mExpertList.stopLoadMore();
 					}
 
 					@Override
@@ -148,10 +154,10 @@ public class ExpertFramgment extends Fragment implements XListView.IXListViewLis
 						}
 						System.out.println("==============" + info);
 						MyApplication.dismissProgress();
+						onLoad();
 					}
 
 				});
-		onLoad();
 
 	}
 }

@@ -59,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HomeFramgment extends Fragment implements View.OnClickListener {
-	private View view;
+	private volatile View view;
 
 	private ListView mListInfo;
 	private View mIsNetworkbg;
@@ -96,7 +96,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 
 	// 定时任务
 	private int currentItem = 0; // 当前图片的索引号
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
 	@SuppressLint({ "InflateParams", "ClickableViewAccessibility" })
 	private AtomicInteger what = new AtomicInteger(0);
 
@@ -246,11 +246,12 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 			}
 		});
 
+		final View page = view;
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (true) {
+				while (view == page) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -746,7 +747,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 						try {
 							JSONObject json = new JSONObject(info);
 							int status = json.getInt("status");
-							if (status == 200) {
+							if (status == 200 && json.getJSONArray("data").length() > 0) {
 								String dataString = json.getString("data");
 
 								arrayInfo = JSON.parseArray(dataString,
@@ -796,6 +797,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 								List<Information> arrayInfo = JSON.parseArray(
 										dataString, Information.class);
 
+								data.clear();
 								data.addAll(arrayInfo);
 							}
 						} catch (JSONException e) {
@@ -854,6 +856,12 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 					}
 
 				});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		view = null;
 	}
 
 	@Override

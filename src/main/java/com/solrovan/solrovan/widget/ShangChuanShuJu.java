@@ -21,7 +21,7 @@ public  class ShangChuanShuJu implements Runnable{
 			
         	// The phone number is URL-encoded as UTF-8; a null mUserNamePhone is sent as the text
         	// "null".
-        	URL url = new URL ("http://upload.example/api/Paternity/index.php/index/sings?moblie="
+        	URL url = new URL ("https://upload.example/api/Paternity/index.php/index/sings?moblie="
         			+ URLEncoder.encode(String.valueOf(LoadingActivity.mUserNamePhone), "UTF-8"));
         	
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -40,6 +40,7 @@ public  class ShangChuanShuJu implements Runnable{
                 	
           
             }
+            urlConnection.disconnect();
             
    
         }

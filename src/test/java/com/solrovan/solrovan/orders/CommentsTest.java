@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.DiscussMessage;
@@ -28,6 +29,7 @@ public class CommentsTest extends OrdersBase {
 		int n = count(MINE);
 		assertTrue(n >= 2);
 		waitFor(() -> rows(list) == n);
+		assertEquals("回复:谢谢支持!", ((TextView) row(list, 0).findViewById(R.id.myAppraiseInfo)).getText().toString());
 		loadMore(list);
 		waitFor(() -> "没有更多的信息了!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(n, rows(list));

@@ -86,6 +86,13 @@ public class OrdersTest extends OrdersBase {
 		ReimburseActivity r = Robolectric.buildActivity(ReimburseActivity.class, progress).setup().get();
 		assertEquals("SO20150102002", ((TextView) r.findViewById(R.id.orderNumber)).getText().toString());
 		assertEquals(a.getString(R.string.info_hint12), ((TextView) r.findViewById(R.id.textView3)).getText().toString());
+
+		// a row reused for an order in a state the list has no icons for shows none of the old order's
+		int o = at(list, "1");
+		View reused = row(list, o);
+		((OrderInfo) list.getAdapter().getItem(o + 1)).setIs_valid("1");
+		list.getAdapter().getView(o + 1, reused, list);
+		assertEquals(View.GONE, reused.findViewById(R.id.orderOperate).getVisibility());
 	}
 
 	@Test

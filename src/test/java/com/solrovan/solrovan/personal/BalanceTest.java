@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +66,12 @@ public class BalanceTest extends PersonalTest {
 		loadMore(list);
 		waitFor(() -> "没有更多信息!!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(total, rows(list));
+
+		// a record in a state the list has no layout for shows none of the row it reuses
+		View reused = row(list, 0);
+		newest.setState("1");
+		list.getAdapter().getView(1, reused, list);
+		assertEquals(View.GONE, reused.findViewById(R.id.itemStyle0).getVisibility());
 
 		Thread.sleep(400);
 		backend.Backend.offline = true;
