@@ -184,7 +184,10 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 		});
 	}
 	@JavascriptInterface
-	public void duhuakuang(String content){
+	public void duhuakuang(final String content){
+		mMainShowActivity.post(new Runnable() {
+			@Override
+			public void run() {
 		new AlertDialog.Builder(getActivity())
 		.setTitle("爱宝玩")
 		.setMessage(content)
@@ -196,6 +199,8 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 					int which) {
 			}
 		}).show();
+			}
+		});
 	}
 	@JavascriptInterface
 	public void zhifu(String Url){
@@ -285,7 +290,12 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 			if(!TextUtils.isEmpty(namePhone)){
 				RongIM.getInstance().startPrivateChat(getActivity(), Uid, name);
 			}else{
+				mMainShowActivity.post(new Runnable() {
+					@Override
+					public void run() {
 				Toast.makeText(getActivity(), "亲,你暂未登陆,请先登录!", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		
 	}

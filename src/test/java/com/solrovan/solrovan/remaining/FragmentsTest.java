@@ -30,6 +30,7 @@ import java.util.stream.IntStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The fragments that no screen hosts, each hosted in a plain activity: home, experts, events. */
@@ -121,11 +122,17 @@ public class FragmentsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(base + "/type/1", shadowOf(page).getLastLoadedUrl());
 
-        // the page's refresh comes on the bridge thread and is done on the main thread
-        Thread bridge = new Thread(f::renovateactivity);
+        // the page's refresh, message and chat calls come on the bridge thread and are done on the main thread
+        LoadingActivity.mUserNamePhone = "";
+        Thread bridge = new Thread(() -> {
+            f.renovateactivity();
+            f.duhuakuang("收藏成功");
+            f.sixin("2", "乐乐爸爸");
+        });
         bridge.start();
         bridge.join();
         assertEquals(0, shadowOf(page).getReloadInvocations());
-        waitFor(() -> shadowOf(page).getReloadInvocations() == 1);
+        waitFor(() -> shadowOf(page).getReloadInvocations() == 1 && ShadowAlertDialog.getLatestAlertDialog() != null
+                && "亲,你暂未登陆,请先登录!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
