@@ -27,6 +27,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.solrovan.solrovan.LoadingActivity;
+import com.solrovan.solrovan.MainActivity;
 import com.solrovan.solrovan.MyApplication;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.adapter.HorizListAdapter;
@@ -122,6 +123,9 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView paramWebView,
 				String paramString) {
+			if (!MainActivity.inApp(getActivity(), paramString)) {
+				return true;
+			}
 			
 			String url = "detail";
 			int f = paramString.indexOf(url);

@@ -3,6 +3,7 @@ package com.solrovan.solrovan.remaining;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -121,6 +122,10 @@ public class FragmentsTest extends AppTest {
         areas.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(base + "/type/1", shadowOf(page).getLastLoadedUrl());
+
+        // a detail link to an outside site goes to the browser, not to the detail page
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://outside.example/detail/1");
+        assertEquals(Intent.ACTION_VIEW, next(f.getActivity()).getAction());
 
         // the page's refresh, message and chat calls come on the bridge thread and are done on the main thread
         LoadingActivity.mUserNamePhone = "";
