@@ -14,8 +14,16 @@ import android.widget.ListView;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
 import java.net.HttpURLConnection;
+import java.net.ResponseCache;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -28,9 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The URLs that the app's connections have asked for: the JVM's response cache sees each one. */
+    protected static final List<String> asked = new CopyOnWriteArrayList<String>();
+
     /** Starts the backend once, and puts its state back to the seed: each test class starts from it. */
     @BeforeClass
     public static void startBackend() throws Exception {
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                asked.add(uri.toString());
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
         backend.Backend.start();
         backend.Backend.offline = false;
         http("http://www.kidsapp.example/backend/reset", null);

@@ -39,6 +39,7 @@ public class BalanceTest extends PersonalTest {
 		ask.findViewById(R.id.dialog_sure1).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.complete) != null); // the reply, not the progress dialog
 		assertEquals(0, http(API + "User/myBalance/userid/" + id, null).getDouble("data"), 0);
+		assertTrue(asked.contains("https://www.kidmall.example/index.php/Api/User/myWithdraw"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.complete).performClick();
 		assertTrue(a.isFinishing());
 		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.solrovan.solrovan.remaining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> label.getAdapter().getCount() > 0);
         String word = (String) label.getAdapter().getItem(2);
         assertEquals("海洋馆", word);
+        assertTrue(asked.contains("https://www.family-app.example/index.php/Api/One/hotSearch/userid/1/token/t1"));
 
         label.performItemClick(null, 2, 2);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -26,16 +26,6 @@ import com.solrovan.solrovan.ui.MenuListShowActivity;
 import com.solrovan.solrovan.ui.PublishActivity;
 import com.solrovan.solrovan.ui.VillageShowActivity;
 import com.solrovan.solrovan.ui.WebviewActivity;
-import com.solrovan.solrovan.widget.ShangChuanShuJu;
-
-import java.net.CacheRequest;
-import java.net.CacheResponse;
-import java.net.ResponseCache;
-import java.net.URI;
-import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,29 +171,5 @@ public class HomeTest extends StartBase {
         main.youhui();
         next(main, DiscountCouponActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.show_activity).getVisibility());
-    }
-
-    @Test
-    public void the_phone_number_goes_up_over_https() {
-        List<URI> asked = new ArrayList<URI>();
-        ResponseCache.setDefault(new ResponseCache() {
-            @Override
-            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-                asked.add(uri);
-                return null;
-            }
-
-            @Override
-            public CacheRequest put(URI uri, URLConnection connection) {
-                return null;
-            }
-        });
-        try {
-            LoadingActivity.mUserNamePhone = "13800000001";
-            new ShangChuanShuJu().run();
-        } finally {
-            ResponseCache.setDefault(null);
-        }
-        assertEquals("https://upload.example/api/Paternity/index.php/index/sings?moblie=13800000001", asked.get(0).toString());
     }
 }

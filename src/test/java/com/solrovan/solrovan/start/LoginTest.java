@@ -58,6 +58,7 @@ public class LoginTest extends StartBase {
         showsLoggedIn(main, "朵朵妈妈");
         assertEquals("13800000001", LoadingActivity.mUserNamePhone);
         showsLoggedIn(Start.start(), "朵朵妈妈");
+        waitFor(() -> asked.contains("https://upload.example/api/Paternity/index.php/index/sings?moblie=13800000001"));
     }
 
     @Test
@@ -85,6 +86,7 @@ public class LoginTest extends StartBase {
         type(quick, R.id.authCode, CacheHelper.getAlias(quick, "codeData"));
         quick.findViewById(R.id.landing).performClick();
         showsLoggedIn(main, "乐乐爸爸");
+        assertTrue(asked.contains("https://www.kidsapp.example/index.php/Api/Login/loginQuick"));
     }
 
     @Test
@@ -99,6 +101,7 @@ public class LoginTest extends StartBase {
         register.findViewById(R.id.confirm).performClick();
         showsLoggedIn(main, "5678");
         assertEquals("13912345678", LoadingActivity.mUserNamePhone);
+        assertTrue(asked.contains("https://www.kidsapp.example/index.php/Api/Login/registerApp"));
     }
 
     @Test
@@ -117,6 +120,7 @@ public class LoginTest extends StartBase {
         type(reset, R.id.authCode, CacheHelper.getAlias(reset, "codeData"));
         reset.findViewById(R.id.confirm).performClick();
         waitFor(reset::isFinishing);
+        assertTrue(asked.contains("https://www.family-app.example/index.php/Api/Login/updatePwd"));
 
         passwordLogin(login, "13800000002", "654321");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
