@@ -133,7 +133,7 @@ public class HomeTest extends StartBase {
     }
 
     @Test
-    public void the_home_pages_bridge() {
+    public void the_home_pages_bridge() throws Exception {
         MainActivity main = (MainActivity) Start.start();
         WebView home = main.findViewById(R.id.show_activity);
         // outside links go to the browser, the app's own to MainWebView
@@ -155,6 +155,11 @@ public class HomeTest extends StartBase {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.outside.test/");
         assertEquals(Intent.ACTION_VIEW, next(activities).getAction());
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&search=r2"));
+        Thread bridge = new Thread(activities::renovateactivity); // the page's refresh, on the bridge thread
+        bridge.start();
+        bridge.join();
+        assertEquals(0, shadowOf(page).getReloadInvocations());
+        waitFor(() -> shadowOf(page).getReloadInvocations() == 1);
 
         main.zhaoperson();
         assertEquals("找人玩", text(next(main, MainWebView.class), R.id.title));
