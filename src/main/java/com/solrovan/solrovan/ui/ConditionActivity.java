@@ -941,7 +941,7 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 				finish();
 			} else if (!TextUtils.isEmpty(age1)) {
 				// The lower age is stored before age2 is checked. If validation then fails, the
-				// object keeps this value, and it is only sent after a later confirm succeeds.
+				// object keeps this value until either age field is edited, which clears it.
 				mConditionInfo.setAge1(age1);
 
 				if (!TextUtils.isEmpty(age2)) {
@@ -1046,6 +1046,8 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 				ageIdentifying3 = true;
 				ageIdentifying4 = true;
 			}
+			mConditionInfo.setAge1("");
+			mConditionInfo.setAge2("");
 		}
 	};
 	// 自定义文本改变监听事件，若编辑则取消单选项的默认值状态
@@ -1076,6 +1078,8 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 				ageIdentifying3 = true;
 				ageIdentifying4 = true;
 			}
+			mConditionInfo.setAge1("");
+			mConditionInfo.setAge2("");
 		}
 	};
 
@@ -1106,6 +1110,8 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 				mMoneyIdentifying3 = true;
 				mMoneyIdentifying4 = true;
 			}
+			mConditionInfo.setMoney1("");
+			mConditionInfo.setMoney2("");
 		}
 	};
 
@@ -1136,6 +1142,8 @@ public class ConditionActivity extends Activity implements View.OnClickListener 
 				mMoneyIdentifying3 = true;
 				mMoneyIdentifying4 = true;
 			}
+			mConditionInfo.setMoney1("");
+			mConditionInfo.setMoney2("");
 		}
 	};
 }

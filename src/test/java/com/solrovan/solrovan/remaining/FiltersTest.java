@@ -102,4 +102,24 @@ public class FiltersTest extends AppTest {
             EventFramgment.handle = fragment;
         }
     }
+
+    /** A preset overtyped, and a refused end then cleared, are not sent: confirm sends only what the screen shows. */
+    @Test
+    public void clearedRangesAreNotSent() {
+        Handler fragment = EventFramgment.handle;
+        EventFramgment.handle = new Handler(Looper.getMainLooper(), msg -> sent.add(Message.obtain(msg)));
+        try {
+            ConditionActivity a = Robolectric.buildActivity(ConditionActivity.class).setup().get();
+            a.findViewById(R.id.age3_6).performClick();
+            confirm(a, "4", "", "", "", "自定义年龄,不能有一个为空");
+            confirm(a, "", "", "7", "", "自定义价格,不能有一个为空");
+            ((EditText) a.findViewById(R.id.moneyInput1)).setText("");
+            a.findViewById(R.id.notarize).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ConditionInfo info = (ConditionInfo) sent.get(0).obj;
+            assertEquals(", ,", info.getAge1() + "," + info.getAge2() + " " + info.getMoney1() + "," + info.getMoney2());
+        } finally {
+            EventFramgment.handle = fragment;
+        }
+    }
 }
