@@ -347,10 +347,14 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										handler.sendEmptyMessage(21);
 									}
+								} else {
+									handler.sendEmptyMessage(21);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(21);
 							}
 						}
 					}).start();
