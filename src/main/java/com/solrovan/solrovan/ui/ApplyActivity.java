@@ -208,6 +208,10 @@ public class ApplyActivity extends Activity implements View.OnClickListener,XLis
 		System.out.println("==============" + url);
 		if (identifier.equals("0")&&data!=null) {
 			data.clear();
+			if(adapter!=null){
+				adapter.notifyDataSetChanged();
+				adapter1.notifyDataSetChanged();
+			}
 		}
 		http.configCurrentHttpCacheExpiry(300L);
 		http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -225,6 +229,10 @@ public class ApplyActivity extends Activity implements View.OnClickListener,XLis
 				System.out.println("----------" + arg1);
 				System.out.println("----------" + arg1);
 				MyApplication.dismissProgress();
+				if (identifier.equals("1")) {
+					page--;
+				}
+				onLoad();
 			}
 
 			@Override

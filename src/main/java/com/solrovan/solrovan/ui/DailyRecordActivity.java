@@ -138,6 +138,9 @@ public class DailyRecordActivity extends Activity implements View.OnClickListene
 
 		if (identifying.equals("0")) {
 			data.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 		HttpUtils http = new HttpUtils();
 		String requestUrl = url+CacheHelper.getAlias(DailyRecordActivity.this, "userId")
@@ -155,6 +158,10 @@ public class DailyRecordActivity extends Activity implements View.OnClickListene
 			public void onFailure(HttpException arg0, String arg1) {
 				System.out.println("----------" + arg1);
 				MyApplication.dismissProgress();
+				if (identifying.equals("1")) {
+					DailyRecordActivity.this.page--;
+				}
+				onLoad();
 			}
 
 			@Override
@@ -179,9 +186,9 @@ public class DailyRecordActivity extends Activity implements View.OnClickListene
 				}
 				System.out.println("=============="+info);
 				MyApplication.dismissProgress();
+				onLoad();
 			}
 		});
-		onLoad();
 	}
 
 	@Override

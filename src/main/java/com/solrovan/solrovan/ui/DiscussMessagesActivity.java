@@ -83,6 +83,8 @@ public class DiscussMessagesActivity extends Activity implements
 							}
 						}
 						mDiscussMessage.setChoice("0");
+						falg1 = true;
+						mQuanxuan.setText("全选");
 					} else {
 						mDiscussMessage.setChoice("1");
 						mIdInfo.add(id);
@@ -248,6 +250,10 @@ public class DiscussMessagesActivity extends Activity implements
 						System.out.println("----------" + arg1);
 						System.out.println("----------" + arg1);
 						MyApplication.dismissProgress();
+						if (identifier.equals("1")) {
+							page--;
+						}
+						onLoad();
 					}
 
 					@Override
@@ -270,6 +276,7 @@ public class DiscussMessagesActivity extends Activity implements
 									data.addAll(mDiscussInfo);
 									adapter.notifyDataSetChanged();
 								} else if (status == 400) {
+									adapter.notifyDataSetChanged();
 									MyApplication.showToast("没有更多的信息了!");
 								}
 							} catch (JSONException e) {
@@ -337,6 +344,7 @@ public class DiscussMessagesActivity extends Activity implements
 										mQuanxuan.setText("全选");
 									}
 									adapter.notifyDataSetChanged();
+									mIdInfo.clear();
 									MyApplication.showToast("删除成功!");
 								} else {
 									MyApplication.showToast("删除失败!");

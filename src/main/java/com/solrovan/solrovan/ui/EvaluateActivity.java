@@ -181,14 +181,15 @@ public class EvaluateActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onStart() {
 				super.onStart();
-				// Blocks double submission. Only a non-200 status makes the button clickable
-				// again.
+				// Blocks double submission. A non-200 status or a failed request makes the
+				// button clickable again.
 				mPublishAppraise.setClickable(false);
 			}
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				System.out.println("----------" + arg1);
+				mPublishAppraise.setClickable(true);
 			}
 
 			@Override

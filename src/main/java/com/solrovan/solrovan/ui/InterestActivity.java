@@ -167,6 +167,9 @@ public class InterestActivity extends Activity implements View.OnClickListener, 
 		// "0" clears the list before the new page arrives. Any other identifier appends to it.
 		if (identifier.equals("0") && data != null) {
 			data.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 		// Identical GET responses within 300 ms are served from the xUtils cache.
 		http.configCurrentHttpCacheExpiry(300);
@@ -185,6 +188,10 @@ public class InterestActivity extends Activity implements View.OnClickListener, 
 				System.out.println("----------" + arg1);
 				System.out.println("----------" + arg1);
 				MyApplication.dismissProgress();
+				if (identifier.equals("1")) {
+					page--;
+				}
+				onLoad();
 			}
 
 			@Override

@@ -129,6 +129,9 @@ public class MyCredentialsActivity extends Activity implements XListView.IXListV
         HttpUtils http = new HttpUtils();
         if(identifying.equals("0")){
             data.clear();
+            if(adapter != null){
+                adapter.notifyDataSetChanged();
+            }
         }
         http.configCurrentHttpCacheExpiry(300L);
         http.send(HttpRequest.HttpMethod.GET,url + page,new RequestCallBack<String>() {
@@ -141,6 +144,10 @@ public class MyCredentialsActivity extends Activity implements XListView.IXListV
                 public void onFailure(HttpException exception, String msg) {       
                     System.out.println("----------" + msg);
                     MyApplication.dismissProgress();
+                    if(identifying.equals("1")){
+                        MyCredentialsActivity.this.page--;
+                    }
+                    onLoad();
                 }
 
                 @Override       

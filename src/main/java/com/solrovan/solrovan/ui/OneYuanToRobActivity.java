@@ -126,6 +126,7 @@ public class OneYuanToRobActivity extends Activity implements
 		http.configCurrentHttpCacheExpiry(300L);
 		if (identification.equals("0") && data != null) {
 			data.clear();
+			adapter.notifyDataSetChanged();
 		}
 		http.send(HttpRequest.HttpMethod.GET, path, new RequestCallBack<String>() {
 			@Override
@@ -139,6 +140,10 @@ public class OneYuanToRobActivity extends Activity implements
 			public void onFailure(HttpException arg0, String msg) {
 				System.out.println("----------" + msg);
 				MyApplication.dismissProgress();
+				if (identification.equals("1")) {
+					page--;
+				}
+				onLoad();
 			}
 
 			@Override

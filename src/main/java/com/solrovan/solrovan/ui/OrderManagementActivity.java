@@ -306,6 +306,10 @@ private void onLoad() {
 		 if (identifier.equals("0")) {
 			 if (data1!=null) {
 				 data1.clear();
+				 if (adapter1!=null) {
+					 adapter1.notifyDataSetChanged();
+					 adapter2.notifyDataSetChanged();
+				 }
 			 }
 		}
 		http.configCurrentHttpCacheExpiry(300);
@@ -321,6 +325,10 @@ private void onLoad() {
 				System.out.println("----------" + msg);
 				System.out.println("----------" + msg);
 				MyApplication.dismissProgress();
+				if (identifier.equals("1")) {
+					page--;
+				}
+				onLoad();
 				}
 
 			@Override
@@ -352,8 +360,8 @@ private void onLoad() {
 						e.printStackTrace();
 						MyApplication.dismissProgress();	
 					}
-				MyApplication.dismissProgress();	
 				}
+				MyApplication.dismissProgress();	
 				onLoad();
 			}
 		});
@@ -474,6 +482,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 		Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
 	if (requestCode==100&resultCode==100) {
+		page=1;
 		getOrderManagementInfo(url1+page, "0");
 	}	
 }	

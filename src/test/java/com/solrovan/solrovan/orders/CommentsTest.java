@@ -62,4 +62,33 @@ public class CommentsTest extends OrdersBase {
 		waitFor(() -> rows(list) == 0);
 		assertEquals(0, count(MINE));
 	}
+
+	/** Select all, then one unchecked: only the others go, on the server and in the list. A failed load more ends. */
+	@Test
+	public void allButOne() throws Exception {
+		startBackend();
+		try {
+			login("1", "13800000001", "朵朵妈妈", "head1.png");
+			DiscussMessagesActivity a = Robolectric.buildActivity(DiscussMessagesActivity.class).setup().get();
+			XListView list = a.findViewById(R.id.discussMessagesList);
+			int n = count(MINE);
+			waitFor(() -> rows(list) == n);
+			failed(list, () -> loadMore(list));
+			a.findViewById(R.id.compile).performClick();
+			a.findViewById(R.id.quanxuan).performClick();
+			row(list, 0).findViewById(R.id.xuanze).performClick();
+			a.findViewById(R.id.delete).performClick();
+			waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(1, count(MINE));
+			assertEquals(1, rows(list));
+			// the last one goes elsewhere: a refresh empties the list
+			http(API + "Index/myCommentDel", "userid=1&evaid=" + ((DiscussMessage) list.getAdapter().getItem(1)).getEva_id());
+			a.findViewById(R.id.compile).performClick();
+			refresh(list);
+			waitFor(() -> "没有更多的信息了!".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(list.getAdapter().getCount(), list.getCount());
+		} finally {
+			startBackend();
+		}
+	}
 }

@@ -80,4 +80,17 @@ public class DiaryTest extends OrdersBase {
 		String all = http(NOTES + "1/type/0", null).toString() + http(NOTES + "2/type/0", null).toString();
 		assertFalse(all.contains("\"id\":\"" + id + "\""));
 	}
+
+	/** A load more that fails leaves the page where it was: the next one brings page 2; a failed refresh ends too. */
+	@Test
+	public void offline() throws Exception {
+		login("1", "13800000001", "朵朵妈妈", "head1.png");
+		XListView list = Robolectric.buildActivity(DailyRecordActivity.class).setup().get().findViewById(R.id.dailyRecordList);
+		int first = count(NOTES + "1/type/0"), both = first + count(NOTES + "2/type/0");
+		waitFor(() -> rows(list) == first);
+		failed(list, () -> loadMore(list));
+		loadMore(list);
+		waitFor(() -> rows(list) == both);
+		failed(list, () -> refresh(list));
+	}
 }

@@ -152,4 +152,30 @@ public class OrdersTest extends OrdersBase {
 		assertEquals(-1, at(list, id));
 		assertEquals(unpaid - 1, count(UNPAID + "1/page/1"));
 	}
+
+	/** After a load more (one failed, one past the end), an order deleted from its detail leaves page 1 shown. */
+	@Test
+	public void deleteAfterLoadMore() throws Exception {
+		startBackend();
+		try {
+			login("1", "13800000001", "朵朵妈妈", "head1.png");
+			OrderManagementActivity a = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+			XListView list = a.findViewById(R.id.orderList);
+			waitFor(() -> rows(list) == 2);
+			failed(list, () -> loadMore(list));
+			loadMore(list);
+			waitFor(() -> "亲,没有更多的信息了!!".equals(ShadowToast.getTextOfLatestToast()));
+			list.performItemClick(null, 1, 0);
+			Intent open = next(a);
+			OrderdetailActivity d = Robolectric.buildActivity(OrderdetailActivity.class, open).setup().get();
+			d.findViewById(R.id.deleteOrder).performClick();
+			waitFor(d::isFinishing);
+			pause();
+			shadowOf(a).receiveResult(open, 100, null);
+			waitFor(() -> rows(list) == 1);
+		} finally {
+			pause(); // the list's reply above stays cached for the next test otherwise
+			startBackend();
+		}
+	}
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.solrovan.solrovan.MainActivity;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.Apply;
+import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.ApplyActivity;
 import com.solrovan.solrovan.ui.MainWebView;
 import com.solrovan.solrovan.ui.WebView1;
@@ -52,5 +53,14 @@ public class ApplyTest extends PersonalTest {
 		assertEquals(plays - 1, rows(list));
 		JSONArray left = http(API + "User/joinFindPlay/userid/" + id + "/page/1", null).optJSONArray("data");
 		assertFalse(left != null && left.toString().contains("\"jid\":\"" + play.getJid() + "\""));
+	}
+
+	@Test
+	public void offline() throws Exception {
+		login("13800000001", "123456");
+		XListView list = Robolectric.buildActivity(ApplyActivity.class).setup().get().findViewById(R.id.applyList);
+		waitFor(() -> rows(list) > 0);
+		OrdersBase.failed(list, () -> loadMore(list));
+		OrdersBase.failed(list, () -> refresh(list));
 	}
 }

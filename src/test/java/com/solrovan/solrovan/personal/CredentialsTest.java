@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.MyCredentials;
+import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.EvaluateActivity;
 import com.solrovan.solrovan.ui.MyCredentialsActivity;
 import com.solrovan.solrovan.view.SolrovanDialog;
@@ -85,5 +86,23 @@ public class CredentialsTest extends PersonalTest {
 		assertEquals("你暂未登录无法看到详情信息,请先登录", ((TextView) d.findViewById(R.id.dialog_text)).getText().toString());
 		d.findViewById(R.id.dialog_cancel).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	/** With the network down the list's indicators stop, and a review can be sent again. */
+	@Test
+	public void offline() throws Exception {
+		login("13800000001", "123456");
+		XListView list = Robolectric.buildActivity(MyCredentialsActivity.class).setup().get().findViewById(R.id.myCredentialsList);
+		waitFor(() -> rows(list) > 0);
+		OrdersBase.failed(list, () -> loadMore(list));
+		OrdersBase.failed(list, () -> refresh(list));
+		View publish = Robolectric.buildActivity(EvaluateActivity.class, new Intent()).setup().get().findViewById(R.id.publishAppraise);
+		backend.Backend.offline = true;
+		try {
+			publish.performClick();
+			waitFor(publish::isClickable);
+		} finally {
+			backend.Backend.offline = false;
+		}
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.Interest;
+import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.InterestActivity;
 import com.solrovan.solrovan.ui.PersonalCenterActivity;
 import com.solrovan.solrovan.ui.WebView1;
@@ -45,5 +46,14 @@ public class InterestTest extends PersonalTest {
 		Thread.sleep(400); // the app's GET cache keeps a reply for 300 ms
 		TextView c = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get().findViewById(R.id.interestNumber);
 		waitFor(() -> c.getText().toString().equals(String.valueOf(n)));
+	}
+
+	@Test
+	public void offline() throws Exception {
+		login("13800000001", "123456");
+		XListView list = Robolectric.buildActivity(InterestActivity.class).setup().get().findViewById(R.id.interestList);
+		waitFor(() -> rows(list) > 0);
+		OrdersBase.failed(list, () -> loadMore(list));
+		OrdersBase.failed(list, () -> refresh(list));
 	}
 }

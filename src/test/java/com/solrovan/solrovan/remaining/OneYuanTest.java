@@ -13,6 +13,7 @@ import com.solrovan.solrovan.AppTest;
 import com.solrovan.solrovan.LoadingActivity;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.OneYuanToRob;
+import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.OneYuanToRobActivity;
 import com.solrovan.solrovan.ui.WebView1;
 import com.solrovan.solrovan.xlistview.XListView;
@@ -49,5 +50,15 @@ public class OneYuanTest extends AppTest {
         assertEquals("http://www.mallsite.example/index.php/Home/Solrovan/detail/id/" + first.getAct_id() + "/userid/1",
                 next.getStringExtra("url"));
         assertEquals("1", next.getStringExtra("identifying"));
+    }
+
+    @Test
+    public void offline() throws Exception {
+        LoadingActivity.jingdu = "121.47";
+        LoadingActivity.weidu = "31.23";
+        XListView list = Robolectric.buildActivity(OneYuanToRobActivity.class).setup().get().findViewById(R.id.listInfo);
+        waitFor(() -> rows(list) > 0);
+        OrdersBase.failed(list, () -> loadMore(list));
+        OrdersBase.failed(list, () -> refresh(list));
     }
 }
