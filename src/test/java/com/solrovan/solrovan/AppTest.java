@@ -1,5 +1,6 @@
 package com.solrovan.solrovan;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -118,6 +120,21 @@ public abstract class AppTest {
     /** Taps the XListView footer: load more. */
     protected static void loadMore(ListView list) {
         ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
+    /** Runs a list's refresh or load more with the network down: on the failure both indicators stop, and the list agrees with its adapter. */
+    protected static void failed(ListView list, Runnable action) throws InterruptedException {
+        TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+        Thread.sleep(350); // HttpUtils keeps a GET reply for 300 ms
+        backend.Backend.offline = true;
+        try {
+            action.run();
+            assertEquals(list.getAdapter().getCount(), list.getCount());
+            waitFor(() -> header.getText().toString().startsWith("下拉刷新") && "查看更多".equals(footer.getText().toString()));
+        } finally {
+            backend.Backend.offline = false;
+        }
     }
 
     protected static Intent next(Activity a) {

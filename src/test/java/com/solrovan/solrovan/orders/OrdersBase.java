@@ -1,11 +1,6 @@
 package com.solrovan.solrovan.orders;
 
-import static org.junit.Assert.assertEquals;
-
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.justlcw.cache.cache.CacheHelper;
 import com.solrovan.solrovan.AppTest;
@@ -41,18 +36,4 @@ public abstract class OrdersBase extends AppTest {
 		Thread.sleep(350);
 	}
 
-	/** Runs a list's refresh or load more with the network down: on the failure both indicators stop, and the list agrees with its adapter. */
-	public static void failed(ListView list, Runnable action) throws InterruptedException {
-		TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
-		TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
-		pause();
-		backend.Backend.offline = true;
-		try {
-			action.run();
-			assertEquals(list.getAdapter().getCount(), list.getCount());
-			waitFor(() -> header.getText().toString().startsWith("下拉刷新") && "查看更多".equals(footer.getText().toString()));
-		} finally {
-			backend.Backend.offline = false;
-		}
-	}
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.solrovan.solrovan.MainActivity;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.Apply;
-import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.ApplyActivity;
 import com.solrovan.solrovan.ui.MainWebView;
 import com.solrovan.solrovan.ui.WebView1;
@@ -60,7 +59,7 @@ public class ApplyTest extends PersonalTest {
 		login("13800000001", "123456");
 		XListView list = Robolectric.buildActivity(ApplyActivity.class).setup().get().findViewById(R.id.applyList);
 		waitFor(() -> rows(list) > 0);
-		OrdersBase.failed(list, () -> loadMore(list));
-		OrdersBase.failed(list, () -> refresh(list));
+		failed(list, () -> loadMore(list));
+		failed(list, () -> refresh(list));
 	}
 }

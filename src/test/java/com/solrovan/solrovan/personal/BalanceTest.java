@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,15 +73,7 @@ public class BalanceTest extends PersonalTest {
 		list.getAdapter().getView(1, reused, list);
 		assertEquals(View.GONE, reused.findViewById(R.id.itemStyle0).getVisibility());
 
-		Thread.sleep(400);
-		backend.Backend.offline = true;
-		try { // a failed refresh ends the pull and keeps the history
-			refresh(list);
-			TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
-			waitFor(() -> header.getText().toString().startsWith("下拉刷新"));
-			assertEquals(total, rows(list));
-		} finally {
-			backend.Backend.offline = false;
-		}
+		failed(list, () -> refresh(list)); // a failed refresh keeps the history
+		assertEquals(total, rows(list));
 	}
 }

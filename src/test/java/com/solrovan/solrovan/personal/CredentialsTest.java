@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.MyCredentials;
-import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.EvaluateActivity;
 import com.solrovan.solrovan.ui.MyCredentialsActivity;
 import com.solrovan.solrovan.view.SolrovanDialog;
@@ -94,8 +93,8 @@ public class CredentialsTest extends PersonalTest {
 		login("13800000001", "123456");
 		XListView list = Robolectric.buildActivity(MyCredentialsActivity.class).setup().get().findViewById(R.id.myCredentialsList);
 		waitFor(() -> rows(list) > 0);
-		OrdersBase.failed(list, () -> loadMore(list));
-		OrdersBase.failed(list, () -> refresh(list));
+		failed(list, () -> loadMore(list));
+		failed(list, () -> refresh(list));
 		View publish = Robolectric.buildActivity(EvaluateActivity.class, new Intent()).setup().get().findViewById(R.id.publishAppraise);
 		backend.Backend.offline = true;
 		try {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.Interest;
-import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.InterestActivity;
 import com.solrovan.solrovan.ui.PersonalCenterActivity;
 import com.solrovan.solrovan.ui.WebView1;
@@ -53,7 +52,7 @@ public class InterestTest extends PersonalTest {
 		login("13800000001", "123456");
 		XListView list = Robolectric.buildActivity(InterestActivity.class).setup().get().findViewById(R.id.interestList);
 		waitFor(() -> rows(list) > 0);
-		OrdersBase.failed(list, () -> loadMore(list));
-		OrdersBase.failed(list, () -> refresh(list));
+		failed(list, () -> loadMore(list));
+		failed(list, () -> refresh(list));
 	}
 }

@@ -13,7 +13,6 @@ import com.solrovan.solrovan.AppTest;
 import com.solrovan.solrovan.LoadingActivity;
 import com.solrovan.solrovan.R;
 import com.solrovan.solrovan.bean.OneYuanToRob;
-import com.solrovan.solrovan.orders.OrdersBase;
 import com.solrovan.solrovan.ui.OneYuanToRobActivity;
 import com.solrovan.solrovan.ui.WebView1;
 import com.solrovan.solrovan.xlistview.XListView;
@@ -58,7 +57,7 @@ public class OneYuanTest extends AppTest {
         LoadingActivity.weidu = "31.23";
         XListView list = Robolectric.buildActivity(OneYuanToRobActivity.class).setup().get().findViewById(R.id.listInfo);
         waitFor(() -> rows(list) > 0);
-        OrdersBase.failed(list, () -> loadMore(list));
-        OrdersBase.failed(list, () -> refresh(list));
+        failed(list, () -> loadMore(list));
+        failed(list, () -> refresh(list));
     }
 }
