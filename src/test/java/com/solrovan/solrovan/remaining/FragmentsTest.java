@@ -84,15 +84,8 @@ public class FragmentsTest extends AppTest {
         host(f);
         ListView list = f.getView().findViewById(R.id.expertList);
         waitFor(() -> rows(list) > 0);
-        Thread.sleep(400); // the app's GET cache keeps a reply for 300 ms
-        backend.Backend.offline = true;
-        try {
-            refresh(list);
-            assertEquals(0, rows(list)); // the list drops the rows that the refresh emptied, before the reply
-            waitFor(() -> "你的的网络可能有问题!".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            backend.Backend.offline = false;
-        }
+        failed(list, () -> refresh(list)); // the list drops the rows that the refresh emptied, before the reply
+        assertEquals("你的的网络可能有问题!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(list));
     }
 
