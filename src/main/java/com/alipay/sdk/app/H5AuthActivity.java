@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -61,17 +63,17 @@ public class H5AuthActivity extends Activity
       return;
     }
     // Window features must be requested before setContentView, or the call throws.
-    super.requestWindowFeature(1);
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.uiHandler = new Handler(getMainLooper());
     LinearLayout layout = new LinearLayout(getApplicationContext());
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-    layout.setOrientation(1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    layout.setOrientation(LinearLayout.VERTICAL);
     setContentView(layout, layoutParams);
     this.webView = new WebView(getApplicationContext());
     // Setting the weight after setContentView still takes effect, because the WebView is added
     // with this same params object.
     layoutParams.weight = 1.0F;
-    this.webView.setVisibility(0);
+    this.webView.setVisibility(View.VISIBLE);
     layout.addView(this.webView, layoutParams);
     WebSettings settings = this.webView.getSettings();
     settings.setUserAgentString(settings.getUserAgentString() + com.alipay.sdk.util.i.c(getApplicationContext()));
@@ -90,7 +92,7 @@ public class H5AuthActivity extends Activity
     this.webView.loadUrl(url);
     // Replaces the listener b that was set above, so c is the one that receives downloads.
     this.webView.setDownloadListener(new c(this));
-    if (Build.VERSION.SDK_INT >= 7)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1)
     {
       try
       {
@@ -128,10 +130,9 @@ public class H5AuthActivity extends Activity
       {
       }
     }
-    // Cache mode 1 is LOAD_CACHE_ELSE_NETWORK, so cached content is used before going to the
-    // network.
-    if (Build.VERSION.SDK_INT >= 19)
-      this.webView.getSettings().setCacheMode(1);
+    // Cached content is used before going to the network.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+      this.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
   }
 
   @Override
@@ -282,7 +283,7 @@ public class H5AuthActivity extends Activity
             {
               String target = url.startsWith("intent://platformapi/startapp")
                   ? url.replaceFirst("intent://platformapi/startapp\\?", "alipays://platformapi/startApp?") : url;
-              Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
+              Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
               H5AuthActivity.this.startActivity(intent);
             }
           }
