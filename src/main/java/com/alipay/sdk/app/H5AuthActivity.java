@@ -233,7 +233,6 @@ public class H5AuthActivity extends Activity
       {
       }
       this.webView = null;
-      this.webView = null;
     }
   }
 
