@@ -323,11 +323,11 @@ public class H5AuthActivity extends Activity
         {
           p.a = p.b();
         }
-        // Every URL not matched above is loaded into the same WebView, so the activity never hands
-        // it off.
         H5AuthActivity.this.runOnUiThread(new h(this));
         return true;
       }
+      // Every URL not matched above is loaded into the same WebView, so the activity never hands
+      // it off.
       view.loadUrl(url);
       return true;
     }
