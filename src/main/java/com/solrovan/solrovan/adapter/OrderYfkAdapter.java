@@ -131,9 +131,9 @@ public class OrderYfkAdapter extends BaseAdapter {
 		// pair, the row shows no status images, no operate button and no hint.
 		holder.hdzt.setImageDrawable(null);
 		holder.orderStatus.setImageDrawable(null);
-		holder.orderOperate.setVisibility(8);
-		holder.line.setVisibility(0);
-		holder.hint.setVisibility(8);
+		holder.orderOperate.setVisibility(View.GONE);
+		holder.line.setVisibility(View.VISIBLE);
+		holder.hint.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(mIsValid)) {
 			// If is_valid is non-empty, getEnd() must not be null, or this throws.
 			if (mJmj.equals("0")) {
@@ -141,28 +141,26 @@ public class OrderYfkAdapter extends BaseAdapter {
 					holder.hdzt.setImageResource(R.drawable.hdjxz_bq);
 					holder.orderStatus.setImageResource(R.drawable.ddwyz_bq);
 					holder.orderOperate.setImageResource(R.drawable.qxdd_btn);
-					// The visibility values are the raw View constants: 8 is GONE and 0 is
-					// VISIBLE.
-					holder.hint.setVisibility(8);
-					holder.orderOperate.setVisibility(0);
+					holder.hint.setVisibility(View.GONE);
+					holder.orderOperate.setVisibility(View.VISIBLE);
 				}
 			} else if (mJmj.equals("1")) {
 				if (mIsValid.equals("0")) {
 					holder.hdzt.setImageResource(R.drawable.hdyjs_bq);
 					holder.orderStatus.setImageResource(R.drawable.ddwyz_bq);
 					holder.orderOperate.setImageResource(R.drawable.sqtk_btn);
-					holder.hint.setVisibility(8);
-					holder.orderOperate.setVisibility(0);
+					holder.hint.setVisibility(View.GONE);
+					holder.orderOperate.setVisibility(View.VISIBLE);
 				} else if (mIsValid.equals("4")) {
 					holder.hdzt.setImageResource(R.drawable.hdyjs_bq);
 					holder.orderStatus.setImageResource(R.drawable.ddyyz_bq);
 					// The button is hidden and then shown again a few lines down, so its final
 					// state in this branch is VISIBLE.
-					holder.orderOperate.setVisibility(8);
+					holder.orderOperate.setVisibility(View.GONE);
 
-					holder.line.setVisibility(8);
-					holder.hint.setVisibility(8);
-					holder.orderOperate.setVisibility(0);
+					holder.line.setVisibility(View.GONE);
+					holder.hint.setVisibility(View.GONE);
+					holder.orderOperate.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -172,7 +170,7 @@ public class OrderYfkAdapter extends BaseAdapter {
 		// status and balanceStatus must be non-null. Status "4" hides the operate button and
 		// overrides whatever the branch above set.
 		if (status.equals("4")) {
-			holder.orderOperate.setVisibility(8);
+			holder.orderOperate.setVisibility(View.GONE);
 
 			// Balance states 1 and 2 show the same hint text (info_hint13).
 			if (balanceStatus.equals("1")) {
