@@ -121,28 +121,28 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 	}
 	private class MyWebViewClient extends WebViewClient {
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
-			if (!MainActivity.inApp(getActivity(), paramString)) {
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
+			if (!MainActivity.inApp(getActivity(), url)) {
 				return true;
 			}
 			
-			String url = "detail";
-			int f = paramString.indexOf(url);
-			System.out.println("==============="+paramString);
+			String detail = "detail";
+			int f = url.indexOf(detail);
+			System.out.println("==============="+url);
 			if (f != -1) {
 				
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), WebView1.class);
-				intent.putExtra("url", paramString);
+				intent.putExtra("url", url);
 				intent.putExtra("identifying", "2");
 				startActivityForResult(intent, 110);
-			} else if (isAppPage(paramString)) {
+			} else if (isAppPage(url)) {
 			
-				paramWebView.loadUrl(paramString);
+				view.loadUrl(url);
 			} else {
 				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramString)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				}
