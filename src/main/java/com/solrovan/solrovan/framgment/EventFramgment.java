@@ -115,7 +115,7 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 	private static void intn(String url) {
 		progressBar = new ProgressBar(MyApplication.getContext(), null,
 				android.R.attr.progressBarStyleHorizontal);
-		progressBar.setLayoutParams(new ViewGroup.LayoutParams(-1, 3));
+		progressBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3));
 		mMainShowActivity.addView(progressBar);
 		mMainShowActivity.loadUrl(url);
 	}
