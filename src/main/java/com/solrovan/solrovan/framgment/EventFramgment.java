@@ -255,11 +255,11 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 		return "["+s+"]";
 	}
 	@JavascriptInterface
-	public String returnIds(String page,String asd) {
+	public String returnIds(String ids,String content) {
 		JSONObject obj=new JSONObject();
 		try {
-			obj.put("ids",page);
-			obj.put("content",asd);
+			obj.put("ids",ids);
+			obj.put("content",content);
 			obj.put("mob",LoadingActivity.mUserNamePhone);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -269,10 +269,10 @@ public class EventFramgment extends Fragment implements View.OnClickListener{
 		
 	}
 	@JavascriptInterface
-	public String returnId(String page) {
+	public String returnId(String ids) {
 		JSONObject obj=new JSONObject();
 		try {
-			obj.put("ids",page);
+			obj.put("ids",ids);
 			obj.put("mob",LoadingActivity.mUserNamePhone);
 		} catch (JSONException e) {
 			e.printStackTrace();
