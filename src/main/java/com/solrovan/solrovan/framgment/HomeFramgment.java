@@ -337,7 +337,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 	private void init() {
 
 		mListInfo = (ListView) view.findViewById(R.id.listInfo);
-		mIsNetworkbg = (View) view.findViewById(R.id.isNetworkbg);
+		mIsNetworkbg = view.findViewById(R.id.isNetworkbg);
 
 		mReload = (ImageView) view.findViewById(R.id.reload);
 
@@ -703,7 +703,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 
-						String info = (String) responseInfo.result;
+						String info = responseInfo.result;
 
 						try {
 							JSONObject json = new JSONObject(info);
@@ -742,7 +742,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 
-						String info = (String) responseInfo.result;
+						String info = responseInfo.result;
 
 						try {
 							JSONObject json = new JSONObject(info);
@@ -786,7 +786,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 
-						String info = (String) responseInfo.result;
+						String info = responseInfo.result;
 
 						try {
 							JSONObject json = new JSONObject(info);
@@ -833,7 +833,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 
-						String info = (String) responseInfo.result;
+						String info = responseInfo.result;
 						try {
 							JSONObject json = new JSONObject(info);
 							int status = json.getInt("status");
