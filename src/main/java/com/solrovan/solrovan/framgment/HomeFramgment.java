@@ -86,7 +86,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 
 	private LinearLayout darenmama;
 
-	private View footView;
+	private View headView;
 	private MyViewPager mViewPager;
 
 	// 轮播开始
@@ -125,7 +125,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 
 		bitmapUtils = new BitmapUtils(getActivity());
 		// 头布局
-		footView = infla.inflate(R.layout.item_home_head, null);
+		headView = infla.inflate(R.layout.item_home_head, null);
 
 		imageArray = new ArrayList<ImageView>();
 
@@ -206,7 +206,7 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 		adapter = new InformationAdapter(getActivity(), data, mListener);
 
 		// 头布局添加
-		mListInfo.addHeaderView(footView, null, true);
+		mListInfo.addHeaderView(headView, null, true);
 		// 添加适配器
 		mListInfo.setAdapter(adapter);
 
@@ -342,35 +342,35 @@ public class HomeFramgment extends Fragment implements View.OnClickListener {
 		mReload = (ImageView) view.findViewById(R.id.reload);
 
 		// 头布局中的控件
-		mViewPager = (MyViewPager) footView.findViewById(R.id.viewPager);
-		mHandMade = (TextView) footView.findViewById(R.id.handMade);
-		mEducationTeachEntertainment = (TextView) footView
+		mViewPager = (MyViewPager) headView.findViewById(R.id.viewPager);
+		mHandMade = (TextView) headView.findViewById(R.id.handMade);
+		mEducationTeachEntertainment = (TextView) headView
 				.findViewById(R.id.educationTeachEntertainment);
-		mArtisticEnlightenment = (TextView) footView
+		mArtisticEnlightenment = (TextView) headView
 				.findViewById(R.id.artisticEnlightenment);
-		mParentChildParadise = (TextView) footView
+		mParentChildParadise = (TextView) headView
 				.findViewById(R.id.parentChildParadise);
-		mBusinessActivities = (ImageView) footView
+		mBusinessActivities = (ImageView) headView
 				.findViewById(R.id.businessActivities);
-		mClassify = (ImageView) footView.findViewById(R.id.classify);
-		mOneYuanToPlay = (ImageView) footView.findViewById(R.id.oneYuanToPlay);
+		mClassify = (ImageView) headView.findViewById(R.id.classify);
+		mOneYuanToPlay = (ImageView) headView.findViewById(R.id.oneYuanToPlay);
 
-		mHeadImage1 = (ImageView) footView.findViewById(R.id.headImage1);
-		mHeadLine = (TextView) footView.findViewById(R.id.headLine);
-		mContent = (TextView) footView.findViewById(R.id.content);
-		mKidsPhotography = (TextView) footView
+		mHeadImage1 = (ImageView) headView.findViewById(R.id.headImage1);
+		mHeadLine = (TextView) headView.findViewById(R.id.headLine);
+		mContent = (TextView) headView.findViewById(R.id.content);
+		mKidsPhotography = (TextView) headView
 				.findViewById(R.id.kidsPhotography);
-		mSportsAmedical = (TextView) footView.findViewById(R.id.sportsAmedical);
-		mKitchenette = (TextView) footView.findViewById(R.id.kitchenette);
-		mRests = (TextView) footView.findViewById(R.id.rests);
+		mSportsAmedical = (TextView) headView.findViewById(R.id.sportsAmedical);
+		mKitchenette = (TextView) headView.findViewById(R.id.kitchenette);
+		mRests = (TextView) headView.findViewById(R.id.rests);
 
-		icon1 = (LinearLayout) footView.findViewById(R.id.icon1);
-		icon2 = (LinearLayout) footView.findViewById(R.id.icon2);
-		darenmama = (LinearLayout) footView.findViewById(R.id.darenmama);
+		icon1 = (LinearLayout) headView.findViewById(R.id.icon1);
+		icon2 = (LinearLayout) headView.findViewById(R.id.icon2);
+		darenmama = (LinearLayout) headView.findViewById(R.id.darenmama);
 
-		imageArray.add((ImageView) footView.findViewById(R.id.origin1));
-		imageArray.add((ImageView) footView.findViewById(R.id.origin2));
-		imageArray.add((ImageView) footView.findViewById(R.id.origin3));
+		imageArray.add((ImageView) headView.findViewById(R.id.origin1));
+		imageArray.add((ImageView) headView.findViewById(R.id.origin2));
+		imageArray.add((ImageView) headView.findViewById(R.id.origin3));
 
 	}
 
