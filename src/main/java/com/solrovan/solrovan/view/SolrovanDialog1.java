@@ -63,8 +63,7 @@ public class SolrovanDialog1 extends Dialog {
 	 * @return 输入的支付宝账号
 	 */
 	public String getAlipay() {
-		String mAlipay = alipay.getText().toString();
-		return mAlipay;
+		return alipay.getText().toString();
 	}
 
 }
