@@ -28,8 +28,8 @@ public class OrderWzfAdapter extends BaseSwipeAdapter {
 	private BitmapUtils bitmapUtils;
 	private MyClickListener mListener;
 	/**
-	 * Always shows two decimals, so 3.5 formats as "3.50". The format is not used in the shown
-	 * bind code.
+	 * Always shows two decimals, so 3.5 formats as "3.50". The format is not used by this
+	 * adapter.
 	 */
 	DecimalFormat df = new DecimalFormat("######0.00");
 	
