@@ -65,8 +65,8 @@ public class DiscountCouponActivity extends Activity {
 	private class MyWebViewClient extends WebViewClient {
 
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
 			return true;
 		}
 

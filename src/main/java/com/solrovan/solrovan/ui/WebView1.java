@@ -348,20 +348,20 @@ public class WebView1 extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
-			if (!MainActivity.inApp(WebView1.this, paramString)) {
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
+			if (!MainActivity.inApp(WebView1.this, url)) {
 				return true;
 			}
 
 			String mText = mTitle.getText().toString();
 			String mBuy = "buy";
-			if (paramString.indexOf(mBuy) != -1) {
+			if (url.indexOf(mBuy) != -1) {
 				Intent intent = new Intent();
 				if (!TextUtils.isEmpty(LoadingActivity.mUserNamePhone)) {
 					intent.setClass(getApplicationContext(),
 							WebviewActivity.class);
-					intent.putExtra("Url", paramString);
+					intent.putExtra("Url", url);
 					startActivity(intent);
 				} else {
 					intent.setClass(WebView1.this, NewLandingActivity.class);
@@ -385,7 +385,7 @@ public class WebView1 extends Activity implements View.OnClickListener {
 					sum++;
 				}
 
-				paramWebView.loadUrl(paramString);
+				view.loadUrl(url);
 			}
 			return true;
 		}
