@@ -73,10 +73,10 @@ public class BusinessListActivity extends Activity implements AutoListView.OnRef
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
 				{
 					if (arg2 > 0 && arg2 <= list.size()) {
-						Intent localIntent = new Intent();
-						localIntent.putExtra("dizhi", list.get(arg2 - 1).getName());
-						localIntent.putExtra("spId", list.get(arg2 - 1).getId());
-						BusinessListActivity.this.setResult(2, localIntent);
+						Intent intent = new Intent();
+						intent.putExtra("dizhi", list.get(arg2 - 1).getName());
+						intent.putExtra("spId", list.get(arg2 - 1).getId());
+						BusinessListActivity.this.setResult(2, intent);
 						BusinessListActivity.this.finish();
 					}
 				}

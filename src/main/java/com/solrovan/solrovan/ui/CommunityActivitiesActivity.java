@@ -55,26 +55,26 @@ public class CommunityActivitiesActivity extends Activity implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-	     Intent localIntent = new Intent();
+	     Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.back:
 			mTextView1.setBackgroundResource(R.drawable.fanhui);
 			finish();
 			break;
 		case R.id.zrw:
-			localIntent.setClass(this, ZhaorenwanActivityWebView.class);
-			localIntent.putExtra("Url", "http://www.kidsclub.example/index.php/Home/Solrovan/findPlay/"+"lng/" + LoadingActivity.jingdu + "/lat/"
+			intent.setClass(this, ZhaorenwanActivityWebView.class);
+			intent.putExtra("Url", "http://www.kidsclub.example/index.php/Home/Solrovan/findPlay/"+"lng/" + LoadingActivity.jingdu + "/lat/"
 					+ LoadingActivity.weidu);
-			localIntent.putExtra("asd", "1");
-			startActivity(localIntent);
+			intent.putExtra("asd", "1");
+			startActivity(intent);
 			break;
 		case R.id.zyh:
-			localIntent.setClass(this, DiscountCouponActivity.class);
-			startActivity(localIntent);
+			intent.setClass(this, DiscountCouponActivity.class);
+			startActivity(intent);
 			break;
 		case R.id.mrjl:
-			localIntent.setClass(this, DailyRecordActivity.class);
-			startActivity(localIntent);
+			intent.setClass(this, DailyRecordActivity.class);
+			startActivity(intent);
 			break;
 		default:
 			break;

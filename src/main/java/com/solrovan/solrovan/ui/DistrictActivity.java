@@ -58,10 +58,10 @@ public class DistrictActivity extends Activity implements OnClickListener {
 					long arg3) {
 				String area = areaInfo.get(arg2);
 				// 把选中的区域发给EventFramgment
-				Message localMessage = new Message();
-				localMessage.what = 26;
-				localMessage.obj = area;
-				EventFramgment.handle.sendMessage(localMessage);
+				Message msg = new Message();
+				msg.what = 26;
+				msg.obj = area;
+				EventFramgment.handle.sendMessage(msg);
 				finish();
 			}
 		});

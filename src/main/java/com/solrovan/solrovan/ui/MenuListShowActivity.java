@@ -117,19 +117,19 @@ public class MenuListShowActivity extends Activity implements
 				// 跳过列表底部的加载项
 				if(arg2 !=list.size()+1){
 					if (mListNumber.equals("2")) {
-						Intent localIntent = new Intent();
-						localIntent.setClass(MenuListShowActivity.this, MainWebView.class);
-						localIntent.putExtra("Url","http://family-app.example/api/Paternity/index.php/Index/peract/id/"+list.get(arg2-1).getId()+"/lng/"+LoadingActivity.jingdu+"/lat/"+LoadingActivity.weidu+"/mob/"+LoadingActivity.mUserNamePhone);
-						localIntent.putExtra("asd", "1");
-						startActivity(localIntent);
+						Intent intent = new Intent();
+						intent.setClass(MenuListShowActivity.this, MainWebView.class);
+						intent.putExtra("Url","http://family-app.example/api/Paternity/index.php/Index/peract/id/"+list.get(arg2-1).getId()+"/lng/"+LoadingActivity.jingdu+"/lat/"+LoadingActivity.weidu+"/mob/"+LoadingActivity.mUserNamePhone);
+						intent.putExtra("asd", "1");
+						startActivity(intent);
 					}else{
-						Intent localIntent = new Intent();
-						localIntent.setClass(MenuListShowActivity.this, MainWebView.class);
-						localIntent.putExtra("Url","http://family-app.example/api/Paternity/index.php/Index/peract/id/"+list.get(arg2-1).getId()+"/lng/"+LoadingActivity.jingdu+"/lat/"+LoadingActivity.weidu+"/mob/"+LoadingActivity.mUserNamePhone);
+						Intent intent = new Intent();
+						intent.setClass(MenuListShowActivity.this, MainWebView.class);
+						intent.putExtra("Url","http://family-app.example/api/Paternity/index.php/Index/peract/id/"+list.get(arg2-1).getId()+"/lng/"+LoadingActivity.jingdu+"/lat/"+LoadingActivity.weidu+"/mob/"+LoadingActivity.mUserNamePhone);
 						System.out.println(list.get(arg2-1).toString());
 						System.out.println("http://family-app.example/api/Paternity/index.php/Index/peract/id/"+list.get(arg2-1).getId()+"/lng/"+LoadingActivity.jingdu+"/lat/"+LoadingActivity.weidu+"/mob/"+LoadingActivity.mUserNamePhone);
-						localIntent.putExtra("asd", "1");
-						startActivity(localIntent);
+						intent.putExtra("asd", "1");
+						startActivity(intent);
 					}
 				}
 			}

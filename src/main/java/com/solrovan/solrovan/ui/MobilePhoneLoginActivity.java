@@ -147,9 +147,9 @@ public class MobilePhoneLoginActivity extends Activity implements View.OnClickLi
 						
 						if(identifying.equals("1")){
 							AppManager.getAppManager().finishAllActivity();
-							Message localMessage = new Message();
-							localMessage.what = 99;
-							MainActivity.handle.sendMessage(localMessage);
+							Message msg = new Message();
+							msg.what = 99;
+							MainActivity.handle.sendMessage(msg);
 						}else if(identifying.equals("0")){
 							Intent intent = new Intent();
 							intent.setClass(MobilePhoneLoginActivity.this, MainActivity.class);

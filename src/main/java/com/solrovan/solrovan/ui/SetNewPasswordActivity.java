@@ -74,9 +74,9 @@ public class SetNewPasswordActivity extends Activity implements View.OnClickList
 		switch(v.getId()){
 		case R.id.back:
 			SetNewPasswordActivity.this.finish();
-			Message localMessage = new Message();
-			localMessage.what = 3;
-			MyApplication.handler.sendMessage(localMessage);
+			Message msg = new Message();
+			msg.what = 3;
+			MyApplication.handler.sendMessage(msg);
 			break;
 		case R.id.acquire:
 			Message message = new Message();
