@@ -318,7 +318,7 @@ public class BusinessContentActivity extends Activity implements View.OnClickLis
 					}).start();
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "还未登录，请先登录后再操作", 1)
+				Toast.makeText(getApplicationContext(), "还未登录，请先登录后再操作", Toast.LENGTH_LONG)
 						.show();
 			}
 			break;
