@@ -171,7 +171,7 @@ public class EvaluateActivity extends Activity implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userid", CacheHelper.getAlias(this, "userId"));
 		params.addBodyParameter("content", comment);
-		params.addBodyParameter("star", new StringBuilder(String.valueOf(ratings)).toString());
+		params.addBodyParameter("star", String.valueOf(ratings));
 		params.addBodyParameter("actid", OrderAvtoffid);
 		params.addBodyParameter("orderid", OrderId);
 		params.addBodyParameter("pid", pid);
