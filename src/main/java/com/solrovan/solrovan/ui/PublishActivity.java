@@ -45,7 +45,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 	Spinner mShowClickSpinner;
 	TextView mShowTime;
 	String dizhi;
-	String mType, ddd;
+	String mType, spId;
 	boolean mTypes = false;
 	int obj, cost;
 
@@ -175,7 +175,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 2 && requestCode == 2) {
 			mShowPlace.setText(data.getStringExtra("dizhi"));
-			ddd = data.getStringExtra("spId");
+			spId = data.getStringExtra("spId");
 		}
 
 	}
@@ -287,7 +287,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 			System.out.println(dizhi + ">>>>>>>>>>>>>>>>>>>");
 			if (!LoadingActivity.mUserNamePhone.equals("")) {
 				if (!"".equals(dizhi) && !"请选择地点".equals(dizhi)
-						&& !"".equals(ddd)
+						&& !"".equals(spId)
 						&& !mActivityTheme.getText().toString().equals("")
 						&& !mShowTime.getText().toString().equals("请选择活动时间")
 						&& !mShowTime.getText().toString().equals("")
@@ -320,7 +320,7 @@ public class PublishActivity extends Activity implements View.OnClickListener {
 										dizhi));
 							} else {
 								parameters.add(new BasicNameValuePair("spid",
-										ddd));
+										spId));
 							}
 
 							try {
