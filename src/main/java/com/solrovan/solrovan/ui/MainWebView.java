@@ -210,32 +210,32 @@ public class MainWebView extends Activity {
 		 return "["+phone+"]";
 	}
 	@JavascriptInterface
-	public String returnIds(String page,String asd) {
+	public String returnIds(String ids,String content) {
 		
 		 JSONObject obj=new JSONObject();
 		 try {
-			 obj.put("ids", page);
-			 obj.put("content",asd);
+			 obj.put("ids", ids);
+			 obj.put("content",content);
 			 obj.put("mob",LoadingActivity.mUserNamePhone);
 		 } catch (JSONException e) {
 			 e.printStackTrace();
 		 }
-		 String asdas=obj.toString();
-		 return "["+asdas+"]";
+		 String json=obj.toString();
+		 return "["+json+"]";
 	}
 	@JavascriptInterface
-	public String returnId(String page) {
+	public String returnId(String ids) {
 		
 		JSONObject obj=new JSONObject();
 		try {
-			obj.put("ids", page);
+			obj.put("ids", ids);
 			obj.put("mob",LoadingActivity.mUserNamePhone);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String asdas=obj.toString();
-		System.out.println("["+asdas+"]");
-		return "["+asdas+"]";
+		String json=obj.toString();
+		System.out.println("["+json+"]");
+		return "["+json+"]";
 	}
 	@JavascriptInterface
 	public static String zhifuCS(String id) {
