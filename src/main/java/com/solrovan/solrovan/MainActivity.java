@@ -580,7 +580,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (i % 2 == 1) {
 			MainActivity.this.startClick();
 		}else if (keyCode == KeyEvent.KEYCODE_BACK) {
