@@ -132,10 +132,10 @@ public class TouchBalanceAdapter extends BaseAdapter {
 
 			holder.withdrawalMoney3.setText(mMoney);
 			holder.withdrawalTimes3.setText(date);
-			// For any state other than 0, 2 or 3, all three layouts are hidden, so a recycled row
-			// shows none of the previous record's layout and data.
 			holder.withdrawalAccount3.setText(mAlipayNum);
 		} else {
+			// For any state other than 0, 2 or 3, all three layouts are hidden, so a recycled row
+			// shows none of the previous record's layout and data.
 			holder.itemStyle0.setVisibility(View.GONE);
 			holder.itemStyle3.setVisibility(View.GONE);
 			holder.itemStyle2.setVisibility(View.GONE);
